@@ -1,0 +1,61 @@
+package com.pridatec.artworm.adapter;
+
+import android.content.Intent;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pridatec.artworm.R;
+import com.pridatec.artworm.activity.mine.card.CardDetailsActivity;
+import com.pridatec.artworm.bean.CardBagInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * VIP 适配器
+ */
+
+public class CardBagVipAdapter extends BaseQuickAdapter<CardBagInfo,BaseViewHolder> {
+
+    /**
+     * counts cycles through 0, 1, 2 across convert calls to pick the next card background from
+     * cardBgList.
+     */
+    public int counts = 0;
+    public List<Integer> cardBgList ;
+
+    @Override
+    public int getItemCount() {
+        return super.getItemCount();
+    }
+
+    public CardBagVipAdapter(@Nullable List<CardBagInfo> data) {
+        super(R.layout.recy_card_vip,data);
+        cardBgList = new ArrayList<>();
+        cardBgList.add(R.drawable.card_vip1);
+        cardBgList.add(R.drawable.card_vip2);
+        cardBgList.add(R.drawable.card_vip3);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final CardBagInfo item) {
+        helper.setText(R.id.card_vip_title,item.name);
+        // The background follows bind order, not item position, so rebinding can give the same
+        // item a different card image.
+        helper.setImageResource(R.id.card_vip_img,cardBgList.get(counts));
+        counts++;
+        if(counts == 3){
+            counts =0;
+        }
+        helper.setOnClickListener(R.id.card_vip, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // type 0 marks a VIP card for CardDetailsActivity.
+                mContext.startActivity(new Intent(mContext,CardDetailsActivity.class).putExtra("type",0)
+                        .putExtra("description",item.description).putExtra("number",item.number));
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package com.pridatec.artworm.bean;
+
+public class PayStatusInfo {
+
+    public int paypwd_status;
+}

@@ -1,0 +1,57 @@
+package com.pridatec.artworm.fragment.newsLine;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.pridatec.artworm.R;
+
+/**
+ * Connects recySearch and swipeRefresh to views in the fragment's layout. findRequiredView fails
+ * if either id is missing from that layout.
+ */
+public class SearchCourseFragment$$ViewBinder<T extends SearchCourseFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.recy_search, "field 'recySearch'");
+    target.recySearch = finder.castView(view, R.id.recy_search, "field 'recySearch'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends SearchCourseFragment> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // unbind can run only once. A repeated call throws because target was already cleared.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * After this the fragment's swipeRefresh is null, which its null check in httpResponse relies
+     * on.
+     */
+    protected void unbind(T target) {
+      target.recySearch = null;
+      target.swipeRefresh = null;
+    }
+  }
+}
