@@ -1,0 +1,13 @@
+// Stand-in for Umeng share (not served by Maven Central): an image to share, given by URL.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    private final String url;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for MultiImageSelector (not served by Maven Central): screen size helper.
+package me.nereo.multi_image_selector.utils;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.util.DisplayMetrics;
+
+public class ScreenUtils {
+
+    public static Point getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
+    }
+}
