@@ -28,7 +28,7 @@ import com.pridatec.artworm.activity.course.CourseDetailsActivity;
 import com.pridatec.artworm.activity.login.LoginActivity;
 import com.pridatec.artworm.activity.mine.MemberActivity;
 import com.pridatec.artworm.activity.mine.trip.TripAddActivity;
-import com.pridatec.artworm.activity.more.match.MatchApplyActivity;
+import com.pridatec.artworm.activity.match.MatchApplyActivity;
 import com.pridatec.artworm.activity.paper.PaperDetailsActivity;
 import com.pridatec.artworm.app.App;
 import com.pridatec.artworm.base.BaseActivity;

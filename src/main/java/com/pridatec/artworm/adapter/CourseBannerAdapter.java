@@ -20,7 +20,7 @@ import com.pridatec.artworm.activity.WebActivity;
 import com.pridatec.artworm.activity.book.BookDetailsActivity;
 import com.pridatec.artworm.activity.course.CourseDetailsActivity;
 import com.pridatec.artworm.activity.login.LoginActivity;
-import com.pridatec.artworm.activity.more.match.MatchListActivity;
+import com.pridatec.artworm.activity.match.MatchListActivity;
 import com.pridatec.artworm.activity.newsLine.NewsLineDetailsActivity;
 import com.pridatec.artworm.activity.shop.GoodDetailsActivity;
 import com.pridatec.artworm.app.App;

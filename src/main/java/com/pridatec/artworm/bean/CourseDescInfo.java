@@ -22,6 +22,7 @@ public class CourseDescInfo implements Serializable {
     public int cang;
     public String videos;
     public String share;
+    public String thumb;
     public int is_buy;
     public int thumbs_up;
     public List<ContentInfo> content;

@@ -125,7 +125,7 @@ public class ExamResultActivity extends BaseActivity {
      */
     public void stopExamJoin() {
         showLoading();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("access_token", App.getInstance().getToken());
         map.put("testing_user_id", examInfo.getTesting_user_id());
 

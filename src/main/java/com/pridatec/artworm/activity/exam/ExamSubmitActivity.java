@@ -135,7 +135,7 @@ public class ExamSubmitActivity extends BaseActivity {
     public void submitExamWorkInfo(String video) {
         toastMsg("baseModel1.msg",1);
         showLoading();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("access_token", App.getInstance().getToken());
         map.put("exam_id", examInfo.getId());
         map.put("level_id", examInfo.getLevelId());

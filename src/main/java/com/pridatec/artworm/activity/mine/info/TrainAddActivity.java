@@ -125,7 +125,7 @@ public class TrainAddActivity extends BaseActivity {
             return;
         }
         showLoading();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("access_token", App.getInstance().getToken());
         params.put("starting_time", Utils.getText(tvTimeStart));
         params.put("end_time", Utils.getText(tvTimeEnd));

@@ -15,7 +15,7 @@ import com.pridatec.artworm.base.BaseActivity;
 import com.pridatec.artworm.bean.BaseModel;
 import com.pridatec.artworm.bean.WalletInfo;
 import com.pridatec.artworm.http.RtRxOkHttp;
-import com.pridatec.artworm.http.createRequestBodyUtil;
+import com.pridatec.artworm.http.CreateParamsUtil;
 import com.pridatec.mclibrary.utils.function.StatusbarUtil;
 import com.pridatec.mclibrary.views.EmptyView;
 
@@ -93,7 +93,7 @@ public class MyBillActivity extends BaseActivity implements SwipeRefreshLayout.O
         // Must stay equal to the 20 in the size check in httpResponse, or the end of the list is
         // detected wrongly.
         map.put("pagerows", 20);
-        Observable<BaseModel<List<WalletInfo>>> membership = RtRxOkHttp.getApiService().getWalletList(createRequestBodyUtil.createRequestBody(map));
+        Observable<BaseModel<List<WalletInfo>>> membership = RtRxOkHttp.getApiService().getWalletList(CreateParamsUtil.createRequestBody(map));
         // Request code 2 is what httpResponse checks to route this reply.
         RtRxOkHttp.getInstance().createRtRx(membership, this, 2);
     }

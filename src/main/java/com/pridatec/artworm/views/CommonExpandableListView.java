@@ -1,0 +1,24 @@
+package com.pridatec.artworm.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/**
+ * ExpandableListView that shows all its rows at full height, for use inside a scrolling parent.
+ */
+public class CommonExpandableListView extends ExpandableListView {
+
+    public CommonExpandableListView(Context context) {
+        super(context);
+    }
+
+    public CommonExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
