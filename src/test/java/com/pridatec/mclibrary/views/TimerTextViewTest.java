@@ -11,15 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// The app's own Application class is not in this build yet.
-@Config(application = android.app.Application.class)
 public class TimerTextViewTest {
     private TimerTextView timer;
     private final List<String> ticks = new ArrayList<>();
