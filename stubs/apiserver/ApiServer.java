@@ -3,7 +3,7 @@
  * answers the POST paths of com.pridatec.artworm.http.BaseApi with {"code","msg","data"} replies
  * shaped like the app's beans, from an in-memory Store seeded by stubs/apiserver/seed.json.
  * Writes change the store, lists page by "page"/"pagerows", login hands out a token that later
- * calls carry as "access_token". Payments always answer unpaid; only tests may call markPaid.
+ * calls carry as "access_token". Payments always answer unpaid; only test code (src/test/java/apiserver) marks an order paid.
  * Also answers image uploads (.../conf/upimage), the STS credentials URL, OSS PUTs and GETs of
  * the images/pages it names. The app finds it through the system property "artworm.server".
  */
@@ -115,31 +115,6 @@ public class ApiServer {
     /** A copy of a store table (tests check what the server now holds). */
     public static synchronized JsonArray table(String name) {
         return store.table(name).deepCopy();
-    }
-
-    /** Test-only: marks an order paid and applies what the purchase gives. */
-    public static synchronized boolean markPaid(String orderNo) {
-        JsonObject o = store.find("orders", "order_no", orderNo);
-        if (o == null || num(o.get("status")) != 10) return false;
-        o.addProperty("status", 20);
-        o.addProperty("pay_time", now());
-        int uid = num(o.get("uid")), type = num(o.get("type")), pid = num(o.get("pid"));
-        if (type == 1) grantCourse(uid, pid);
-        if (type == 3) {
-            JsonObject u = store.user(uid);
-            u.addProperty("is_vip", 1);
-            u.addProperty("vip_time", "2099-12-31");
-        }
-        if (type == 4) {
-            JsonObject ap = store.find("applications", "uid", uid, "cid", pid);
-            if (ap != null) ap.addProperty("pay_status", 20);
-            JsonObject j = store.find("exam_joins", "uid", uid, "exam_id", pid);
-            if (j != null) {
-                j.addProperty("paid", 1);
-                if (num(j.get("examStatus")) == 2) j.addProperty("examStatus", 4);
-            }
-        }
-        return true;
     }
 
     // ---------------------------------------------------------------- HTTP
