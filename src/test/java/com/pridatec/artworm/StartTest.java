@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -75,7 +76,9 @@ public class StartTest extends ServerTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        // the label-3 banner from the server is drawn into the splash image
+        waitFor(() -> ((ImageView) splash.findViewById(R.id.splash_ad)).getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
