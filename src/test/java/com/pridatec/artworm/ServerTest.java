@@ -2,12 +2,27 @@ package com.pridatec.artworm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import apiserver.ApiServer;
+import apiserver.Sessions;
+
+import com.google.gson.Gson;
+import com.pridatec.artworm.activity.MainActivity;
+import com.pridatec.artworm.app.App;
+import com.pridatec.artworm.bean.UserInfo;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Base of the app's tests: the server stand-in runs on this machine, back at its seed before each test,
@@ -53,5 +68,35 @@ public abstract class ServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits for MainActivity's major list, which shows the tab bar (the app's start is then done). */
+    public static MainActivity waitForTabs(ActivityController<MainActivity> main) {
+        final MainActivity activity = main.get();
+        waitFor(() -> activity.findViewById(R.id.ll_tab).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** The dialog of this type that is showing now, or null. */
+    public static <T> T shown(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen that `from` started last (as the system would) and checks that it is of this type. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Signs in as this seed user as LoginActivity and MainActivity end up: the server's token and user kept in App. */
+    public static void signIn(String mobile) {
+        App.getInstance().setToken(Sessions.login(mobile));
+        App.getInstance().getDataBasic().setUserInfo(new Gson().fromJson(Sessions.userInfo(mobile), UserInfo.class));
     }
 }

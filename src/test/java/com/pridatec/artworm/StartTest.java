@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J1: the start, from the launcher's SplashActivity to MainActivity and its four tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,21 +52,9 @@ public class StartTest extends ServerTest {
         }
     }
 
-    private static <T> T shown(Class<T> type) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) {
-                return type.cast(dialog);
-            }
-        }
-        return null;
-    }
-
-    /** Starts MainActivity as the splash does and waits for the major list that shows the tab bar. */
     private MainActivity startMain() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        final MainActivity activity = main.get();
-        waitFor(() -> activity.findViewById(R.id.ll_tab).getVisibility() == View.VISIBLE);
-        return activity;
+        return waitForTabs(main);
     }
 
     @Test

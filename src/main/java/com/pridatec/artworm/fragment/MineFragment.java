@@ -146,6 +146,10 @@ public class MineFragment extends BaseFragment {
         lin_mine_trip.setOnClickListener(this);
         lin_mine_works.setOnClickListener(this);
         tvMineSignature.setOnClickListener(this);
+        layoutView.findViewById(R.id.tv_address).setOnClickListener(this);
+        layoutView.findViewById(R.id.tv_mine_comment).setOnClickListener(this);
+        layoutView.findViewById(R.id.tv_information).setOnClickListener(this);
+        layoutView.findViewById(R.id.tv_mine_card_bag).setOnClickListener(this);
 
     }
 
