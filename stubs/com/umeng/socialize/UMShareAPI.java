@@ -1,4 +1,6 @@
-// Stand-in for Umeng share (not served by Maven Central): third-party sign-in is not available and reports an error.
+// Stand-in for Umeng share (not served by Maven Central): third-party sign-in answers onComplete with the
+// identity in the system property "artworm.signin" ("uid,name,iconurl"); without it sign-in is not available
+// and reports an error.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -6,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class UMShareAPI {
 
@@ -18,7 +23,17 @@ public class UMShareAPI {
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         if (listener != null) {
             listener.onStart(platform);
-            listener.onError(platform, 0, new UnsupportedOperationException("Sign-in with " + platform + " is not available"));
+            String identity = System.getProperty("artworm.signin", "");
+            if (identity.isEmpty()) {
+                listener.onError(platform, 0, new UnsupportedOperationException("Sign-in with " + platform + " is not available"));
+                return;
+            }
+            String[] parts = (identity + ",,").split(",", -1);
+            Map<String, String> data = new HashMap<>();
+            data.put("uid", parts[0]);
+            data.put("name", parts[1]);
+            data.put("iconurl", parts[2]);
+            listener.onComplete(platform, 0, data);
         }
     }
 

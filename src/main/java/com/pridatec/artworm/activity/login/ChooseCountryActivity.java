@@ -139,9 +139,7 @@ public final static int INTENT_REQUEST_CODE=100;
                     mCityLit.setVisibility(View.GONE);
                     mQuicLocationBar.setVisibility(View.GONE);
                     mCityNamesSearch.clear();
-                    // Starts at index 4, so the first four entries of the sorted list never match.
-                    // A list of four or fewer entries gives no results.
-                    for (int i=4;i<mCityNames.size();i++){
+                    for (int i=0;i<mCityNames.size();i++){
                         // This is a plain substring match on the Chinese name, recomputed on every
                         // keystroke.
                         if (mCityNames.get(i).getCountry_chinese().contains(et_search.getText().toString())){

@@ -102,9 +102,9 @@ public class CompleteInfoActivity extends BaseActivity {
     }
 
     private void sovleView() {
-        List<MajorBean> mList= App.getInstance().getDataBasic().majorBeans;
-        // Drops the first entry of the App's major list before display. An empty list throws
-        // IndexOutOfBoundsException.
+        List<MajorBean> mList= new ArrayList<>(App.getInstance().getDataBasic().majorBeans);
+        // Drops the first entry of a copy of the App's major list before display. An empty list
+        // throws IndexOutOfBoundsException.
         mList.remove(0);
         completeInfoMajorAdapter = new CompleteInfoMajorAdapter(R.layout.recy_major, mList);
         completeInfoMajorAdapter.setSelectMore(true);
