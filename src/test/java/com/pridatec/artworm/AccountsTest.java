@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pridatec.artworm.activity.GuideVideoActivity;
 import com.pridatec.artworm.activity.MainActivity;
@@ -29,8 +30,6 @@ import com.pridatec.artworm.activity.mine.setting.SettingActivity;
 import com.pridatec.artworm.app.App;
 import com.pridatec.mclibrary.utils.currency.SPUtils;
 
-import com.google.gson.JsonElement;
-
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -43,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2-J6: log in, register, third-party sign-in, forgotten password, from MainActivity's login request. */
+/** J2-J7: log in, register, QQ / WeChat sign-in, forgotten and changed password, log out, from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest extends ServerTest {
     ActivityController<MainActivity> main;
@@ -99,12 +98,9 @@ public class AccountsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Clicks the view `id` in the row at `position` of a list (laid out first). */
+    /** Clicks the view `id` in the row at `position` of a list once it is laid out. */
     static void clickRow(RecyclerView list, int position, int id) {
         idle(100);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         assertTrue(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick());
         idle(100);
     }
