@@ -213,7 +213,7 @@ public class AccountsTest extends ServerTest {
         assertFalse(info.findViewById(R.id.complete_info_submit_btn).isEnabled());
         // the screen lists the majors after 推荐 and leaves the app's own list whole
         RecyclerView majors = info.findViewById(R.id.complete_info_subject);
-        assertEquals(4, majors.getAdapter().getItemCount());
+        assertEquals(App.getInstance().getDataBasic().majorBeans.size() - 1, majors.getAdapter().getItemCount());
         assertEquals("推荐", App.getInstance().getDataBasic().majorBeans.get(0).name);
         clickRow(majors, 1, R.id.iv_major);
         assertFalse(info.findViewById(R.id.complete_info_submit_btn).isEnabled());
@@ -294,6 +294,15 @@ public class AccountsTest extends ServerTest {
         assertEquals("", App.getInstance().getToken());
     }
 
+    /** How many of the server's countries have this in their name. */
+    static int countriesNamed(String part) {
+        int n = 0;
+        for (JsonElement c : ApiServer.table("countries")) {
+            n += c.getAsJsonObject().get("country_chinese").getAsString().contains(part) ? 1 : 0;
+        }
+        return n;
+    }
+
     @Test
     public void countrySearchAndLetterBar() {
         ChooseCountryActivity countries = openCountries(openLogin());
@@ -313,11 +322,11 @@ public class AccountsTest extends ServerTest {
         assertEquals(View.GONE, overlay.getVisibility());
         // every country in the sorted list is searched, the first four too
         type(countries, R.id.et_search, "国");
-        assertEquals(4, found.getAdapter().getItemCount());
+        assertEquals(countriesNamed("国"), found.getAdapter().getItemCount());
         assertEquals(View.GONE, list.getVisibility());
         type(countries, R.id.et_search, "中国");
-        assertEquals(2, found.getAdapter().getItemCount());
-        type(countries, R.id.et_search, "法");
+        assertEquals(countriesNamed("中国"), found.getAdapter().getItemCount());
+        type(countries, R.id.et_search, "火星");
         assertEquals(0, found.getAdapter().getItemCount());
         type(countries, R.id.et_search, "");
         assertEquals(View.VISIBLE, list.getVisibility());
