@@ -51,6 +51,8 @@ public class ApiServer {
     public static final int ERR = -1;
     /** Code RewardAddEndActivity reads as "balance too low, recharge". */
     public static final int LOW_BALANCE = 4;
+    /** The one match area whose entries pay a fee before the ticket (MatchApplyActivity, MineMatchListAdapter). */
+    static final int FEE_CITY = 110100;
 
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
@@ -1413,7 +1415,7 @@ public class ApiServer {
             int me = r.uid();
             JsonObject m = byId("matches", r.s("cid"), "赛事");
             r.need("name", "请填写参赛者姓名");
-            if (!r.s("mobile").matches("\\d{5,15}")) throw bad("请填写正确的联系电话");
+            if (!(r.has("mobile") ? r.s("mobile") : r.s("guardian_mobile")).matches("\\d{5,15}")) throw bad("请填写正确的联系电话");
             JsonObject ap = store.find("applications", "uid", me, "cid", r.s("cid"));
             if (ap != null && num(ap.get("pay_status")) == 20) throw bad("您已报名该赛事");
             if (ap == null) {
@@ -1428,7 +1430,7 @@ public class ApiServer {
         on("ycapp/activity_event/getUserEventDetails", r -> {
             JsonObject ap = store.find("applications", "uid", r.uid(), "cid", r.s("cid"));
             if (ap == null) throw bad("您还没有报名该赛事");
-            if (num(ap.get("pay_status")) != 20) throw bad("报名费未支付");
+            if (num(ap.get("cityid")) == FEE_CITY && num(ap.get("pay_status")) != 20) throw bad("报名费未支付");
             return permit(ap);
         });
         on("ycapp/activity_event/getUserEventList", r -> {
