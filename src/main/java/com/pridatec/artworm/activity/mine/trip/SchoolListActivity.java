@@ -75,7 +75,7 @@ public class SchoolListActivity extends BaseActivity {
 
                 // 1000 is the request code that onActivityResult matches.
                 startActivityForResult(new Intent(SchoolListActivity.this, MajorAndPointSelectActivity.class)
-                                .putExtra("id", info.id),
+                                .putExtra("id", "" + info.id),
                         1000);
             }
         });
