@@ -197,7 +197,10 @@ public class MineTest extends MineTestBase {
 
         activity.findViewById(R.id.iv_mine_grade).performClick();
         BadgeGradeActivity badge = follow(activity, BadgeGradeActivity.class);
-        waitFor(() -> text(badge, R.id.tv_badge_grade_details_title_start).length() > 0);
+        // the server's level band for this user: 100 to 300
+        waitFor(() -> text(badge, R.id.tv_1).equals("100"));
+        assertEquals("300", text(badge, R.id.tv_2));
+        assertEquals("白银学者", text(badge, R.id.tv_badge_grade_details_title_start));
 
         View growthEntry = activity.findViewById(R.id.iv_mine_grade_name);
         waitFor(() -> growthEntry.getVisibility() == View.VISIBLE);
