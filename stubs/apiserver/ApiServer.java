@@ -280,6 +280,8 @@ public class ApiServer {
             reply(x, 200, "application/octet-stream", b);
         } else if (p.matches(".*\\.(png|jpg|jpeg|gif|webp)$") || p.contains("img_verify_code")) {
             reply(x, 200, "image/png", PNG);
+        } else if (p.startsWith("media/") && p.endsWith(".mp4")) {
+            reply(x, 200, "video/mp4", ("stand-in video " + path).getBytes(StandardCharsets.UTF_8));
         } else if (p.endsWith(".html") || p.isEmpty()) {
             String html = "<html><head><meta charset=\"utf-8\"><title>艺虫</title></head><body><p>艺虫 " + path + "</p></body></html>";
             reply(x, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
@@ -467,6 +469,9 @@ public class ApiServer {
         o.addProperty("fans", store.where("marks", "kind", "guan", "pid", id).size());
         o.addProperty("followers", store.where("marks", "kind", "guan", "uid", id).size());
         o.addProperty("comment", store.where("comments", "uid", id).size());
+        int praise = 0;
+        for (JsonObject v : store.where("videos", "uid", id)) praise += num(v.get("praise_volume"));
+        o.addProperty("praise", praise);
         return o;
     }
 

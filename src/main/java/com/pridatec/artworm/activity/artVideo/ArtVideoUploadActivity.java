@@ -101,6 +101,7 @@ public class ArtVideoUploadActivity extends BaseActivity {
     @Override
     public void setListener() {
         btArtVideoPublishSubmit.setOnClickListener(this);
+        findViewById(R.id.lin_artVideo_publish_local).setOnClickListener(this);
         // UploadToOss passes uploadDialog to UIDisplayer, so the dialog has to exist before that
         // call.
         uploadDialog = new UploadDialog(this,"视频上传中");
