@@ -394,7 +394,7 @@ public class ApiServer {
 
     static Set<String> ids(String csv) {
         Set<String> s = new HashSet<>();
-        for (String v : csv.split("[,，\\s]+")) if (!v.isEmpty()) s.add(v);
+        for (String v : csv.split("[\\[\\],，\\s]+")) if (!v.isEmpty()) s.add(v);
         return s;
     }
 
@@ -1295,22 +1295,32 @@ public class ApiServer {
         on("ycapp/game/getDatiUsers", r -> {
             int me = r.uid();
             List<JsonObject> l = new ArrayList<>();
+            l.add(author(me));
             for (JsonObject u : store.rows("users")) if (num(u.get("id")) != me) l.add(author(num(u.get("id"))));
-            return arr(l.subList(0, Math.min(l.size(), Math.max(1, r.i("limit")))));
+            for (JsonObject p : store.rows("quiz_players")) l.add(p.deepCopy());
+            JsonArray players = arr(l.subList(0, Math.min(l.size(), 1 + Math.max(1, r.i("limit")))));
+            JsonObject game = store.find("quiz_games", "uid", me);
+            (game == null ? store.add("quiz_games", obj("uid", me)) : game).add("players", players);
+            return players.deepCopy();
         });
         on("ycapp/game/getAnswerData", r -> {
             int me = r.uid();
             int right = r.i("answer");
+            JsonObject game = store.find("quiz_games", "uid", me);
+            if (game == null) throw bad("请先匹配对手");
             for (String id : ids(r.s("topic")))
-                if (store.find("errors", "uid", me, "qid", id) == null) store.add("errors", obj("uid", me, "qid", num(new JsonPrimitive(id)), "model", 1));
+                if (store.find("errors", "uid", me, "qid", id) == null) store.add("errors", obj("uid", me, "qid", num(new JsonPrimitive(id)), "model", 12));
             JsonObject score = store.find("quiz_scores", "uid", me);
             if (score == null) score = store.add("quiz_scores", obj("uid", me, "score", 0));
             score.addProperty("score", num(score.get("score")) + right);
-            JsonObject a = author(me);
             int other = Math.max(0, store.get("quiz").getAsJsonArray().size() / 2);
-            return obj("winner", right >= other ? me : 0, "content", arr(Arrays.asList(
-                    obj("id", me, "username", str(a.get("username")), "avatar", str(a.get("avatar")), "number", right),
-                    obj("id", 0, "username", "对手", "avatar", base + "img/avatar.png", "number", other))));
+            JsonArray content = new JsonArray();
+            for (JsonElement p : game.getAsJsonArray("players")) {
+                JsonObject row = p.getAsJsonObject().deepCopy();
+                row.addProperty("number", num(row.get("id")) == me ? right : other);
+                content.add(row);
+            }
+            return obj("winner", right >= other ? me : 0, "content", content);
         });
         on("ycapp/game/datiLeaderboard", r -> {
             int me = r.uidOr0();

@@ -1,0 +1,142 @@
+package com.pridatec.artworm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+import apiserver.Quiz;
+
+import com.google.gson.JsonElement;
+import com.pridatec.artworm.activity.MainActivity;
+import com.pridatec.artworm.activity.cultural.CulturalMainActivity;
+import com.pridatec.artworm.activity.cultural.CulturalMatchActivity;
+import com.pridatec.artworm.activity.cultural.CulturalMatchingActivity;
+import com.pridatec.artworm.activity.cultural.CulturalRankingActivity;
+import com.pridatec.artworm.activity.cultural.CulturalResultActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** J21: the cultural quiz match (文常吃鸡) from the home tile, 1v1 and team, its result and ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest extends ServerTest {
+    private ActivityController<MainActivity> main;
+
+    /** The device's player: the match's music plays as a one-minute sound. */
+    @Before
+    public void soundPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    @After
+    public void closeMain() {
+        settle();
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /** Signs in, opens MainActivity and taps the home tile 文常吃鸡. */
+    static CulturalMainActivity openQuiz(QuizTest test) {
+        signIn("13800000001");
+        test.main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = waitForTabs(test.main);
+        frame();
+        RecyclerView tiles = activity.findViewById(R.id.recycler_home_model);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drop what the start opened (login checks, popups)
+        }
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            View tile = tiles.getChildAt(i);
+            if (text(tile, R.id.tv_home_model).equals("文常吃鸡")) {
+                tile.findViewById(R.id.lin_home_model).performClick();
+            }
+        }
+        final CulturalMainActivity quiz = follow(activity, CulturalMainActivity.class);
+        waitFor(() -> !quiz.mLoadingDialog.isShowing());
+        return quiz;
+    }
+
+    /** Lets the looper's clock pass a little, so layout passes run. */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+    }
+
+    static void pass(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** From the matching screen: waits for the match, shows its first question and its options. */
+    static CulturalMatchActivity match(Activity from, int type) {
+        final CulturalMatchingActivity matching = follow(from, CulturalMatchingActivity.class);
+        waitFor(() -> matching.findViewById(R.id.answer_matching_right_img1).getVisibility() == View.VISIBLE);
+        pass(1);
+        assertTrue(matching.isFinishing());
+        final CulturalMatchActivity match = follow(matching, CulturalMatchActivity.class);
+        waitFor(() -> text(match, R.id.answer_1v1_title_tv).equals("第1题"));
+        assertEquals(View.GONE, match.findViewById(R.id.answer_1v1_answer1_lin).getVisibility());
+        pass(3);
+        assertEquals(View.VISIBLE, match.findViewById(R.id.answer_1v1_answer1_lin).getVisibility());
+        return match;
+    }
+
+    static List<String> errorIds() {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : ApiServer.table("errors")) ids.add(e.getAsJsonObject().get("qid").getAsString());
+        return ids;
+    }
+
+    @Test
+    public void oneOnOneMatchFromTheHomeTileEndsInResultAndRanking() {
+        Quiz.only(701);
+        CulturalMainActivity quiz = openQuiz(this);
+        quiz.findViewById(R.id.riv_match_1v1).performClick();
+        CulturalMatchActivity match = match(quiz, 1);
+        assertEquals("小艺", text(match, R.id.answer_match_name_left_tv1));
+        assertEquals("会员小王", text(match, R.id.answer_match_name_right_tv1));
+        assertEquals("“床前明月光”的作者是？", text(match, R.id.answer_1v1_question_tv));
+        Button right = match.findViewById(R.id.answer_1v1_answer1_btn);
+        assertEquals("李白", right.getText().toString());
+        right.performClick();
+        pass(10);
+        final CulturalResultActivity result = follow(match, CulturalResultActivity.class);
+        waitFor(() -> text(result, R.id.answer_result_name_right_1).equals("会员小王"));
+        assertEquals("小艺", text(result, R.id.answer_result_name_left_1));
+        assertEquals("1", text(result, R.id.answer_result_score_left_tv));
+        assertTrue(errorIds().isEmpty());
+
+        quiz.findViewById(R.id.riv_match_rank).performClick();
+        final CulturalRankingActivity ranking = follow(quiz, CulturalRankingActivity.class);
+        final RecyclerView rows = ranking.findViewById(R.id.answer_ranking_recycler);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        frame();
+        assertEquals("小艺", text(rows.getChildAt(0), R.id.item_answer_ranking_name_tv));
+        assertEquals("1", text(rows.getChildAt(0), R.id.item_answer_ranking_score_tv));
+    }
+}
