@@ -3,6 +3,8 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+
 /** Test code only: the quiz state a test sets up on the server stand-in. */
 public final class Quiz {
 
@@ -10,13 +12,14 @@ public final class Quiz {
     }
 
     /**
-     * Leaves this one question in the quiz bank. CulturalMatchActivity paces its questions with
+     * Puts only these seed questions in the quiz bank. CulturalMatchActivity paces its questions with
      * SystemClock.sleep on a thread, which Robolectric's clock passes at once, so a test plays one-question rounds.
      */
-    public static void only(int questionId) {
+    public static void only(Integer... questionIds) throws Exception {
         synchronized (ApiServer.class) {
             JsonArray bank = ApiServer.store.table("quiz");
-            for (JsonObject q : ApiServer.store.rows("quiz")) if (Store.num(q.get("id")) != questionId) bank.remove(q);
+            while (bank.size() > 0) bank.remove(0);
+            for (JsonObject q : new Store(ApiServer.baseUrl()).rows("quiz")) if (Arrays.asList(questionIds).contains(Store.num(q.get("id")))) bank.add(q);
         }
     }
 

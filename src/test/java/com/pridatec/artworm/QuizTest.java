@@ -1,6 +1,7 @@
 package com.pridatec.artworm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import apiserver.Quiz;
 
 import com.google.gson.JsonElement;
 import com.pridatec.artworm.activity.MainActivity;
+import com.pridatec.artworm.activity.cultural.CulturalErrorActivity;
+import com.pridatec.artworm.activity.cultural.CulturalErrorListActivity;
 import com.pridatec.artworm.activity.cultural.CulturalMainActivity;
 import com.pridatec.artworm.activity.cultural.CulturalMatchActivity;
 import com.pridatec.artworm.activity.cultural.CulturalMatchingActivity;
@@ -23,6 +26,7 @@ import com.pridatec.artworm.activity.cultural.CulturalRankingActivity;
 import com.pridatec.artworm.activity.cultural.CulturalResultActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -106,6 +110,16 @@ public class QuizTest extends ServerTest {
         return match;
     }
 
+    /** Lets the question's 10 s countdown run out: the match then ends. */
+    static void timeUp(CulturalMatchActivity match) {
+        pass(9);
+        assertFalse(match.isFinishing());
+        for (int i = 0; i < 30 && !match.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(match.isFinishing());
+    }
+
     static List<String> errorIds() {
         List<String> ids = new ArrayList<>();
         for (JsonElement e : ApiServer.table("errors")) ids.add(e.getAsJsonObject().get("qid").getAsString());
@@ -113,7 +127,7 @@ public class QuizTest extends ServerTest {
     }
 
     @Test
-    public void oneOnOneMatchFromTheHomeTileEndsInResultAndRanking() {
+    public void oneOnOneMatchFromTheHomeTileEndsInResultAndRanking() throws Exception {
         Quiz.only(701);
         CulturalMainActivity quiz = openQuiz(this);
         quiz.findViewById(R.id.riv_match_1v1).performClick();
@@ -124,7 +138,7 @@ public class QuizTest extends ServerTest {
         Button right = match.findViewById(R.id.answer_1v1_answer1_btn);
         assertEquals("李白", right.getText().toString());
         right.performClick();
-        pass(10);
+        timeUp(match);
         final CulturalResultActivity result = follow(match, CulturalResultActivity.class);
         waitFor(() -> text(result, R.id.answer_result_name_right_1).equals("会员小王"));
         assertEquals("小艺", text(result, R.id.answer_result_name_left_1));
@@ -138,5 +152,68 @@ public class QuizTest extends ServerTest {
         frame();
         assertEquals("小艺", text(rows.getChildAt(0), R.id.item_answer_ranking_name_tv));
         assertEquals("1", text(rows.getChildAt(0), R.id.item_answer_ranking_score_tv));
+    }
+
+    @Test
+    public void teamMatchShowsTheSixMatchedPlayersAndTheirSums() throws Exception {
+        Quiz.only(702);
+        CulturalMainActivity quiz = openQuiz(this);
+        quiz.findViewById(R.id.riv_match_team).performClick();
+        CulturalMatchActivity match = match(quiz, 3);
+        int[] names = {R.id.answer_match_name_left_tv1, R.id.answer_match_name_left_tv2, R.id.answer_match_name_left_tv3,
+                R.id.answer_match_name_right_tv1, R.id.answer_match_name_right_tv2, R.id.answer_match_name_right_tv3};
+        String[] players = {"小艺", "会员小王", "李老师", "答题小能手", "文常达人", "吃鸡王者"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(players[i], text(match, names[i]));
+        }
+        match.findViewById(R.id.answer_1v1_answer2_btn).performClick();
+        timeUp(match);
+        final CulturalResultActivity result = follow(match, CulturalResultActivity.class);
+        waitFor(() -> text(result, R.id.answer_result_name_right_3).equals("吃鸡王者"));
+        int[] rows = {R.id.answer_result_name_left_1, R.id.answer_result_name_left_2, R.id.answer_result_name_left_3,
+                R.id.answer_result_name_right_1, R.id.answer_result_name_right_2, R.id.answer_result_name_right_3};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(players[i], text(result, rows[i]));
+        }
+        assertEquals("1", text(result, R.id.answer_result_score_left_tv));
+        assertEquals("0", text(result, R.id.answer_result_score_right_tv));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.answer_result_right_3).getVisibility());
+    }
+
+    @Test
+    public void wrongAndTimedOutAnswersLandInTheWrongQuestionBook() throws Exception {
+        Quiz.only(701);
+        CulturalMainActivity quiz = openQuiz(this);
+        quiz.findViewById(R.id.riv_match_1v1).performClick();
+        CulturalMatchActivity match = match(quiz, 1);
+        match.findViewById(R.id.answer_1v1_answer2_btn).performClick();
+        timeUp(match);
+        final CulturalResultActivity first = follow(match, CulturalResultActivity.class);
+        waitFor(() -> text(first, R.id.answer_result_name_right_1).equals("会员小王"));
+        assertEquals("0", text(first, R.id.answer_result_score_left_tv));
+        assertEquals(Arrays.asList("701"), errorIds());
+
+        // again, and this time the question runs out of time unanswered
+        Quiz.only(702);
+        first.findViewById(R.id.answer_result_again_itn).performClick();
+        match = match(first, 1);
+        timeUp(match);
+        follow(match, CulturalResultActivity.class);
+        waitFor(() -> errorIds().size() == 2);
+        assertEquals(Arrays.asList("701", "702"), errorIds());
+
+        Quiz.only(701, 702, 703);
+        quiz.findViewById(R.id.riv_match_error).performClick();
+        CulturalErrorActivity book = follow(quiz, CulturalErrorActivity.class);
+        final RecyclerView tiles = book.findViewById(R.id.answer_error_sort_recycler);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 2);
+        frame();
+        tiles.getChildAt(1).findViewById(R.id.iv_cultural_error).performClick();
+        CulturalErrorListActivity list = follow(book, CulturalErrorListActivity.class);
+        final RecyclerView rows = list.findViewById(R.id.answer_error_list_recycler);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        frame();
+        assertEquals("文学常识", text(rows.getChildAt(0), R.id.item_answer_error_list_content_tv));
+        assertEquals("艺术常识", text(rows.getChildAt(1), R.id.item_answer_error_list_content_tv));
     }
 }
