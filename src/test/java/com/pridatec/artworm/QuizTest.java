@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** J21: the cultural quiz match (文常吃鸡) from the home tile, 1v1 and team, its result and ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest extends ServerTest {
-    private ActivityController<MainActivity> main;
+    static ActivityController<MainActivity> main;
 
     /** The device's player: the match's music plays as a one-minute sound. */
     @Before
@@ -52,17 +52,22 @@ public class QuizTest extends ServerTest {
 
     @After
     public void closeMain() {
+        close();
+    }
+
+    static void close() {
         settle();
         if (main != null) {
             main.pause().stop().destroy();
+            main = null;
         }
     }
 
     /** Signs in, opens MainActivity and taps the home tile 文常吃鸡. */
-    static CulturalMainActivity openQuiz(QuizTest test) {
+    static CulturalMainActivity openQuiz() {
         signIn("13800000001");
-        test.main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = waitForTabs(test.main);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = waitForTabs(main);
         frame();
         RecyclerView tiles = activity.findViewById(R.id.recycler_home_model);
         while (shadowOf(activity).getNextStartedActivity() != null) {
@@ -129,7 +134,7 @@ public class QuizTest extends ServerTest {
     @Test
     public void oneOnOneMatchFromTheHomeTileEndsInResultAndRanking() throws Exception {
         Quiz.only(701);
-        CulturalMainActivity quiz = openQuiz(this);
+        CulturalMainActivity quiz = openQuiz();
         quiz.findViewById(R.id.riv_match_1v1).performClick();
         CulturalMatchActivity match = match(quiz, 1);
         assertEquals("小艺", text(match, R.id.answer_match_name_left_tv1));
@@ -157,7 +162,7 @@ public class QuizTest extends ServerTest {
     @Test
     public void teamMatchShowsTheSixMatchedPlayersAndTheirSums() throws Exception {
         Quiz.only(702);
-        CulturalMainActivity quiz = openQuiz(this);
+        CulturalMainActivity quiz = openQuiz();
         quiz.findViewById(R.id.riv_match_team).performClick();
         CulturalMatchActivity match = match(quiz, 3);
         int[] names = {R.id.answer_match_name_left_tv1, R.id.answer_match_name_left_tv2, R.id.answer_match_name_left_tv3,
@@ -183,7 +188,7 @@ public class QuizTest extends ServerTest {
     @Test
     public void wrongAndTimedOutAnswersLandInTheWrongQuestionBook() throws Exception {
         Quiz.only(701);
-        CulturalMainActivity quiz = openQuiz(this);
+        CulturalMainActivity quiz = openQuiz();
         quiz.findViewById(R.id.riv_match_1v1).performClick();
         CulturalMatchActivity match = match(quiz, 1);
         match.findViewById(R.id.answer_1v1_answer2_btn).performClick();
