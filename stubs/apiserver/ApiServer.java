@@ -1283,8 +1283,9 @@ public class ApiServer {
             JsonArray opts = new JsonArray();
             int answer = 0, i = 0;
             for (JsonElement e : p.getAsJsonArray("option_class")) {
-                opts.add(obj("id", ++i, "title", str(e.getAsJsonObject().get("option"))));
+                opts.add(obj("id", i, "title", str(e.getAsJsonObject().get("option"))));
                 if (num(e.getAsJsonObject().get("answer")) == 1) answer = i;
+                i++;
             }
             return obj("id", num(p.get("id")), "type_title", "文化课", "content", str(p.get("problem_title")), "answer", answer, "option", opts);
         });

@@ -24,6 +24,7 @@ import com.pridatec.artworm.activity.cultural.CulturalMatchActivity;
 import com.pridatec.artworm.activity.cultural.CulturalMatchingActivity;
 import com.pridatec.artworm.activity.cultural.CulturalRankingActivity;
 import com.pridatec.artworm.activity.cultural.CulturalResultActivity;
+import com.pridatec.artworm.activity.paper.PaperCulturalDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -220,5 +221,16 @@ public class QuizTest extends ServerTest {
         frame();
         assertEquals("文学常识", text(rows.getChildAt(0), R.id.item_answer_error_list_content_tv));
         assertEquals("艺术常识", text(rows.getChildAt(1), R.id.item_answer_error_list_content_tv));
+
+        // its analysis: the question, the right letter, and the right option marked
+        rows.getChildAt(0).findViewById(R.id.item_answer_error_list_lin).performClick();
+        PaperCulturalDetailsActivity analysis = follow(list, PaperCulturalDetailsActivity.class);
+        final View page = analysis.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> text(page, R.id.tv_cultural_subject).equals("“床前明月光”的作者是？"));
+        frame();
+        assertEquals("A", text(page, R.id.tv_cultural_answer));
+        RecyclerView options = page.findViewById(R.id.recy_cultural_option);
+        assertEquals(R.drawable.round_circle_green,
+                shadowOf(options.getChildAt(0).findViewById(R.id.tv_option_number).getBackground()).getCreatedFromResId());
     }
 }

@@ -133,7 +133,7 @@ public class PaperCulturalWorFragment extends BaseFragment {
                         List<QuestionAnswerInfo> answerInfoList = new ArrayList<>();
                         for (AnswerMatchInfo.AnswerStr answerStr : answerMatchInfo.option) {
                             QuestionAnswerInfo answerInfo = new QuestionAnswerInfo();
-                            answerInfo.setAnswer(answerStr.id);
+                            answerInfo.setAnswer(answerStr.id == answerMatchInfo.answer ? 1 : 0);
                             answerInfo.setOption(answerStr.title);
                             answerInfoList.add(answerInfo);
                         }
