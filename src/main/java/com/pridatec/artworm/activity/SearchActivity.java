@@ -114,8 +114,14 @@ public class SearchActivity extends BaseActivity {
     public void setOthers() {
         // reflex is posted, so it runs after the tabs have been laid out.
         reflex(tbSearch);
-        // ViewPager clamps an out-of-range type to the first or last page.
-        vpSearch.setCurrentItem(type);
+        // ViewPager clamps an out-of-range type to the first or last page. Posted: the pages
+        // exist only after the pager's first layout, and selecting one runs its search.
+        vpSearch.post(new Runnable() {
+            @Override
+            public void run() {
+                vpSearch.setCurrentItem(type);
+            }
+        });
     }
 
     /**

@@ -117,9 +117,9 @@ public class NewsLineFragment extends BaseFragment {
             for (MajorBean majorBean : App.getInstance().dataBasic.majorBeans) {
                 titleList.add(majorBean.name);
                 Bundle mBundle = new Bundle();
-                // A major with type 2 gets an empty id. Any other major gets its id as text, for
-                // example 5 becomes "5".
-                mBundle.putString("id", majorBean.type == 2 ? "" : majorBean.id + "");
+                // A major with type 2 gets no subject (-1, all headlines). Any other major gets its
+                // id, read by NewsLineListFragment as "cid".
+                mBundle.putInt("cid", majorBean.type == 2 ? -1 : majorBean.id);
                 NewsLineListFragment presentFragment = new NewsLineListFragment();
                 presentFragment.setArguments(mBundle);
                 viewList.add(presentFragment);
