@@ -465,6 +465,8 @@ public class ApiServer {
         o.addProperty("fans", store.where("marks", "kind", "guan", "pid", id).size());
         o.addProperty("followers", store.where("marks", "kind", "guan", "uid", id).size());
         o.addProperty("comment", store.where("comments", "uid", id).size());
+        o.addProperty("group_province", str(u.get("province")));
+        o.addProperty("group_province_1", str(u.get("province_txt")));
         return o;
     }
 
@@ -1467,7 +1469,12 @@ public class ApiServer {
             return arr(l);
         });
         on("ycapp/activity_event/getExamLevelInfo", r -> store.get("exam_levels"));
-        on("ycapp/activity_event/getExamPointInfo", r -> arr(r.has("area_id") ? store.where("exam_points", "area_id", r.s("area_id")) : store.rows("exam_points")));
+        on("ycapp/activity_event/getExamPointInfo", r -> {
+            // a point of a province serves its cities and districts: their ids begin with the province's digits
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject p : store.rows("exam_points")) if (r.s("area_id").startsWith(str(p.get("area_id")).replaceAll("(00)+$", ""))) l.add(p);
+            return arr(l);
+        });
         on("ycapp/activity_event/getExamPointDetailsInfo", r -> byId("exam_points", r.s("point_id"), "考点").deepCopy());
         on("ycapp/activity_event/submitLevelInfo", r -> {
             int me = r.uid();
@@ -1524,7 +1531,7 @@ public class ApiServer {
             if (num(j.get("examStatus")) != 5) throw bad("当前状态不能提交作品");
             j.addProperty("work_url", r.need("work_url", "请上传作品视频"));
             j.addProperty("subjectId", r.i("ktid"));
-            j.addProperty("examStatus", 7);
+            j.addProperty("examStatus", 6);
             r.msg = "作品已提交，等待老师评分";
             return text("");
         });
@@ -1534,8 +1541,18 @@ public class ApiServer {
             return text("");
         });
         on("ycapp/activity_event/getExamWorkInfo", r -> {
-            if (num(r.user().get("isTeacher")) != 1) throw bad("仅老师可以评分");
-            return page(r, store.where("exam_joins", "examStatus", 7), j -> {
+            JsonObject t = r.user();
+            if (num(t.get("isTeacher")) != 1) throw bad("仅老师可以评分");
+            // the app asks for the next page after each score or skip: works scored since its page 1 keep their places
+            if (r.i("page") <= 1) store.remove("exam_walks", store.find("exam_walks", "teacher", str(t.get("id"))));
+            JsonObject walk = store.find("exam_walks", "teacher", str(t.get("id")));
+            if (walk == null) walk = store.add("exam_walks", obj("teacher", num(t.get("id"))));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject j : store.rows("exam_joins")) {
+                JsonObject m = store.find("exam_remarks", "join", str(j.get("id")), "teacher", str(t.get("id")));
+                if (num(j.get("examStatus")) == 6 || m != null && num(m.get("id")) > num(walk.get("id"))) l.add(j);
+            }
+            JsonArray works = page(r, l, j -> {
                 JsonObject u = store.user(num(j.get("uid")));
                 JsonObject lv = store.find("exam_levels", "id", str(j.get("levelId")));
                 JsonObject pt = store.find("exam_points", "id", str(j.get("pointId")));
@@ -1544,14 +1561,16 @@ public class ApiServer {
                         "sex", num(u.get("sex")), "level", lv == null ? 0 : num(lv.get("id")), "kt_name", sb == null ? "" : str(sb.get("subjectTitle")),
                         "testing_name", pt == null ? "" : str(pt.get("name")), "testing_addr", pt == null ? "" : str(pt.get("address")), "url", str(j.get("work_url")));
             });
+            if (works.size() == 0) throw bad("暂无待评分的作品");
+            return works;
         });
         on("ycapp/activity_event/subjectExamRemarkInfo", r -> {
             JsonObject t = r.user();
             if (num(t.get("isTeacher")) != 1) throw bad("仅老师可以评分");
-            JsonObject j = store.find("exam_joins", "id", r.s("work_id"), "examStatus", 7);
+            JsonObject j = store.find("exam_joins", "id", r.s("work_id"), "examStatus", 6);
             if (j == null) throw bad("作品不存在或已评分");
             if (r.i("score") < 90 || r.i("score") > 100) throw bad("评分范围为90-100分");
-            j.addProperty("examStatus", 3);
+            j.addProperty("examStatus", 7);
             store.add("exam_remarks", obj("join", num(j.get("id")), "teacher", num(t.get("id")), "score", r.i("score"), "audio", r.s("audio"), "time", r.i("time")));
             store.add("wallet", obj("uid", num(t.get("id")), "kind", "income", "title", "考级评分收入", "total_fee", "+10.00", "pay_time", now()));
             r.msg = "评分已提交";
@@ -1566,7 +1585,10 @@ public class ApiServer {
             });
         });
         on("ycapp/activity_event/getExamRemarkIncomeInfo", r -> page(r, store.where("wallet", "uid", r.uid(), "kind", "income")));
-        on("ycapp/activity_event/getExamShareUrl", r -> text(base + "page/exam_result.html?exam=" + r.s("examId") + "&uid=" + r.uid()));
+        on("ycapp/activity_event/getExamShareUrl", r -> {
+            r.user();
+            return text(base + "page/exam_result.html");
+        });
         on("ycapp/activity_event/getDfRule", r -> store.get("df_rule"));
 
         // ---- bounty questions (悬赏)
