@@ -63,7 +63,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J25: grade exams from the exam tab: point, level, pay, personal data, subject, work, result. */
+/**
+ * Grade exams. J25: from the exam tab, point, level, pay, personal data, subject, work, result.
+ * J26: the student centre and the teacher's review. J27: the teacher centre's scoring.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest extends ServerTest {
     private ActivityController<MainActivity> main;
@@ -207,8 +210,10 @@ public class ExamTest extends ServerTest {
         point.findViewById(R.id.public_right_text).performClick();
 
         ChooseLevelActivity level = follow(point, ChooseLevelActivity.class);
-        settle();
-        level.findViewById(R.id.tv_exam_level).performClick();
+        waitFor(() -> {
+            level.findViewById(R.id.tv_exam_level).performClick();
+            return shown(SelectListDialog.class) != null;
+        });
         clickItem(shown(SelectListDialog.class).getWindow().getDecorView(), R.id.rlv_dialog_list, 0);
         assertEquals("一级", text(level, R.id.tv_exam_level));
         level.findViewById(R.id.public_right_text).performClick();
@@ -224,13 +229,16 @@ public class ExamTest extends ServerTest {
         assertTrue(dialog.isFinishing());
         shadowOf(pay).receiveResult(payAsked.intent, Activity.RESULT_OK, null);
         ExamJoinActivity joinForm = next(pay, ExamJoinActivity.class);
-        settle();
+        waitFor(() -> text(joinForm, R.id.tv_join_exam_code).startsWith("考生编号：KS"));
         fillIn(joinForm, "11010519491231002X");
         joinForm.findViewById(R.id.tv_join_photo_title).performClick();
         shown(SelectorDialog.class).findViewById(R.id.btn_dialog_select1).performClick();
         answer(joinForm, new Intent().putExtra("data", Bitmap.createBitmap(50, 70, Bitmap.Config.ARGB_8888)));
         // point 1 mails the papers home
-        joinForm.findViewById(R.id.tv_join_home_address_province).performClick();
+        waitFor(() -> {
+            joinForm.findViewById(R.id.tv_join_home_address_province).performClick();
+            return shown(LinkageChooseDialog.class) != null;
+        });
         pick(0, 0, 1);
         assertEquals("北京市-北京市-朝阳区", text(joinForm, R.id.tv_join_home_address_province));
         type(joinForm, R.id.et_join_home_address_area, "艺术路1号");
@@ -313,7 +321,7 @@ public class ExamTest extends ServerTest {
     public void formsRefuseAWrongIdNumberAMissingPhotoAndAMissingWork() {
         signIn("13800000001");
         ExamJoinActivity form = open(ExamJoinActivity.class, exam(851, 2, 1));
-        settle();
+        waitFor(() -> "考点：上海徐汇考点".equals(text(form, R.id.tv_join_point_name)));
         fillIn(form, "110105194912310021");
         form.findViewById(R.id.tv_join_confirm).performClick();
         assertEquals("身份证无效，不是合法的身份证号码", toast());
@@ -360,8 +368,8 @@ public class ExamTest extends ServerTest {
         assertEquals("作品已提交，请等待评审", text(next(mine, ExamResultActivity.class), R.id.tv_result_notes));
         clickItem(decor(mine), R.id.rlv_exam_mine, 1);
         ExamPassActivity pass = next(mine, ExamPassActivity.class);
-        waitFor(() -> list(decor(pass), R.id.rlv_mine_remark).getAdapter().getItemCount() == 1);
-        settle();
+        waitFor(() -> list(decor(pass), R.id.rlv_mine_remark).getAdapter().getItemCount() == 1
+                && ReflectionHelpers.getField(pass, "shareUrl") != null);
         View remark = list(decor(pass), R.id.rlv_mine_remark).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("李老师", ((TextView) remark.findViewById(R.id.tv_pass_teacher_name)).getText().toString());
         assertEquals("96分", ((TextView) remark.findViewById(R.id.tv_pass_teacher_score)).getText().toString());
