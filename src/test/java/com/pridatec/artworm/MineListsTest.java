@@ -67,7 +67,11 @@ public class MineListsTest extends MineTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
 
-        settings.findViewById(R.id.tv_privacy_agreement).performClick();
+        // until the agreements have arrived a tap asks for them again
+        waitFor(() -> {
+            settings.findViewById(R.id.tv_privacy_agreement).performClick();
+            return shadowOf(settings).peekNextStartedActivity().getComponent() != null;
+        });
         Intent privacy = shadowOf(settings).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals(ApiServer.baseUrl() + "page/privacy.html", privacy.getStringExtra("url"));
