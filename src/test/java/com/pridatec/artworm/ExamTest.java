@@ -20,6 +20,7 @@ import android.widget.TextView;
 import apiserver.ApiServer;
 import apiserver.Payments;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pridatec.artworm.activity.MainActivity;
@@ -249,7 +250,7 @@ public class ExamTest extends ServerTest {
         assertEquals(5, join(1, 851).get("examStatus").getAsInt());
         assertTrue(join(1, 851).get("card_pic").getAsString().contains("/uploads/"));
 
-        waitFor(() -> list(decor(subject), R.id.rlv_exam_subject).getAdapter().getItemCount() == 2);
+        waitFor(() -> ((BaseQuickAdapter) list(decor(subject), R.id.rlv_exam_subject).getAdapter()).getData().size() == 2);
         clickItem(decor(subject), R.id.rlv_exam_subject, 1);
         subject.findViewById(R.id.public_right_text).performClick();
 
@@ -263,8 +264,13 @@ public class ExamTest extends ServerTest {
         submit.findViewById(R.id.tv_confirm_commit).performClick();
         waitFor(() -> join(1, 851).get("examStatus").getAsInt() == 6);
         assertEquals(2, join(1, 851).get("subjectId").getAsInt());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        ExamResultActivity result = next(submit, ExamResultActivity.class);
+        // the result page opens 2 s after the answer has arrived
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return shadowOf(submit).peekNextStartedActivity() != null
+                    && String.valueOf(shadowOf(submit).peekNextStartedActivity().getComponent()).contains("ExamResultActivity");
+        });
+        ExamResultActivity result = follow(submit, ExamResultActivity.class);
         assertEquals("作品已提交，请等待评审", text(result, R.id.tv_result_notes));
     }
 
@@ -341,7 +347,7 @@ public class ExamTest extends ServerTest {
         MainActivity activity = start("13800000003", R.id.tv_mine);
         activity.findViewById(R.id.ll_mine_exam).performClick();
         ExamMineActivity mine = next(activity, ExamMineActivity.class);
-        waitFor(() -> list(decor(mine), R.id.rlv_exam_mine).getAdapter().getItemCount() == 1);
+        waitFor(() -> ((BaseQuickAdapter) list(decor(mine), R.id.rlv_exam_mine).getAdapter()).getData().size() == 1);
         clickItem(decor(mine), R.id.rlv_exam_mine, 0);
         ExamPayActivity pay = next(mine, ExamPayActivity.class);
         ShadowActivity.IntentForResult payAsked = askToPay(pay);
@@ -363,12 +369,12 @@ public class ExamTest extends ServerTest {
         MainActivity activity = start("13800000002", R.id.tv_mine);
         activity.findViewById(R.id.ll_mine_exam).performClick();
         ExamMineActivity mine = next(activity, ExamMineActivity.class);
-        waitFor(() -> list(decor(mine), R.id.rlv_exam_mine).getAdapter().getItemCount() == 2);
+        waitFor(() -> ((BaseQuickAdapter) list(decor(mine), R.id.rlv_exam_mine).getAdapter()).getData().size() == 2);
         clickItem(decor(mine), R.id.rlv_exam_mine, 0);
         assertEquals("作品已提交，请等待评审", text(next(mine, ExamResultActivity.class), R.id.tv_result_notes));
         clickItem(decor(mine), R.id.rlv_exam_mine, 1);
         ExamPassActivity pass = next(mine, ExamPassActivity.class);
-        waitFor(() -> list(decor(pass), R.id.rlv_mine_remark).getAdapter().getItemCount() == 1
+        waitFor(() -> ((BaseQuickAdapter) list(decor(pass), R.id.rlv_mine_remark).getAdapter()).getData().size() == 1
                 && ReflectionHelpers.getField(pass, "shareUrl") != null);
         View remark = list(decor(pass), R.id.rlv_mine_remark).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("李老师", ((TextView) remark.findViewById(R.id.tv_pass_teacher_name)).getText().toString());
