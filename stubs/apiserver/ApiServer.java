@@ -1223,7 +1223,7 @@ public class ApiServer {
         on("ycapp/college/get_zhenti_college_lists", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject s : store.rows("schools"))
-                if (!store.where("papers", "yxid", str(s.get("id"))).isEmpty() && (!r.has("classify_id") || "0".equals(r.s("classify_id")) || r.s("classify_id").equals(str(s.get("classify_id")))))
+                if (!store.where("papers", "yxid", str(s.get("id"))).isEmpty() && (!r.has("classify_id") || "0".equals(r.s("classify_id")) || r.s("classify_id").equals(str(s.get("province")))))
                     l.add(s);
             return page(r, l, s -> schoolPapers(s, null));
         });
@@ -1722,6 +1722,7 @@ public class ApiServer {
         on("ycapp/reading/verify_qrcode_new", r -> {
             JsonObject q = store.find("book_qr", "code", r.need("qrcode", "请扫描书中二维码"));
             if (q == null) throw bad("无法识别的二维码");
+            if (store.find("unlocks", "uid", r.uidOr0(), "bookid", str(q.get("bookid"))) == null) throw bad("请先激活本书");
             return q.deepCopy();
         });
 
