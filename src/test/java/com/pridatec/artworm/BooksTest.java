@@ -50,18 +50,25 @@ import org.robolectric.shadows.ShadowToast;
 /** J16 the book library and J24 scanning from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest extends ServerTest {
-    private ActivityController<MainActivity> main;
+    private static ActivityController<MainActivity> main;
 
     @After
     public void closeMain() {
+        closeScreens();
+    }
+
+    /** Clears the scan setting and closes the main screen a test started. */
+    static void closeScreens() {
         System.clearProperty("artworm.scan");
         settle();
         if (main != null) {
             main.pause().stop().destroy();
+            main = null;
         }
     }
 
-    private MainActivity startMain(String mobile) {
+    /** Signs this seed user in and starts the main screen. */
+    static MainActivity startMain(String mobile) {
         signIn(mobile);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         return waitForTabs(main);
@@ -88,7 +95,7 @@ public class BooksTest extends ServerTest {
                 throw new AssertionError(e);
             }
         }
-        Intent request = shadowOf(from).getNextStartedActivity();
+        Intent request = nextScreen(from);
         assertEquals(CaptureActivity.class.getName(), request.getComponent().getClassName());
         Activity capture = Robolectric.buildActivity(CaptureActivity.class, request).setup().get();
         assertTrue(capture.isFinishing());
@@ -168,7 +175,7 @@ public class BooksTest extends ServerTest {
         assertNull(nextScreen(details));
 
         details.findViewById(R.id.tv_activation).performClick();
-        Intent request = shadowOf(details).getNextStartedActivity();
+        Intent request = nextScreen(details);
         ActivationActivity activation = Robolectric.buildActivity(ActivationActivity.class, request).setup().get();
         ((EditText) activation.findViewById(R.id.et_activation_code)).setText("YK36-7Q2M");
         activation.findViewById(R.id.tv_confirm).performClick();
@@ -179,13 +186,13 @@ public class BooksTest extends ServerTest {
 
         details.findViewById(R.id.tv_book_look).performClick();
         scan(details, "QR-36-1");
-        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
-        VideoPlayActivity video = follow(details, VideoPlayActivity.class);
-        assertTrue(video.getIntent().getStringExtra("url").endsWith("media/book36_1.mp4"));
+        Intent video = waitForScreen(details, VideoPlayActivity.class);
+        assertTrue(video.getStringExtra("url").endsWith("media/book36_1.mp4"));
+        Robolectric.buildActivity(VideoPlayActivity.class, video).setup();
     }
 
     @Test
-    public void activationRefusesAnEmptyAWrongAndAUsedCode() {
+    public void activationRefusesAnEmptyAWrongAndAUsedCodeThenTakesAScannedOne() {
         signIn("13800000001");
         activate(36, "YK36-7Q2M");
         waitForToast("激活成功");
@@ -209,10 +216,16 @@ public class BooksTest extends ServerTest {
         for (JsonElement unlock : ApiServer.table("unlocks")) {
             assertEquals(1, unlock.getAsJsonObject().get("uid").getAsInt());
         }
+        // the book's other printed code, scanned, unlocks it
+        activation.findViewById(R.id.tv_qr_activate).performClick();
+        scan(activation, "{\"type\":3,\"id\":\"YK36-3H6N\"}");
+        waitFor(activation::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activation).getResultCode());
+        assertEquals(2, ApiServer.table("unlocks").size());
     }
 
     /** Scans `code` from the main screen's scan button. */
-    private static void scanFromMain(MainActivity home, String code) {
+    static void scanFromMain(MainActivity home, String code) {
         ShadowToast.reset();
         home.findViewById(R.id.lin_main_more).performClick();
         scan(home, code);
