@@ -952,6 +952,13 @@ public class ApiServer {
             for (JsonObject g : store.rows("goods"))
                 if ((r.i("type") <= 0 || r.s("type").equals(str(g.get("type")))) && (!r.has("specialty") || r.s("specialty").equals(str(g.get("specialty")))))
                     l.add(g);
+            // price 2 cheapest first, 1 dearest first; sales best-selling first; complex 1 newest first, 2 most commented first
+            int up = r.i("price") == 2 ? 1 : -1;
+            if (r.has("price")) l.sort((a, b) -> up * Double.compare(dbl(a.get("p_price")), dbl(b.get("p_price"))));
+            else if (r.has("sales")) l.sort((a, b) -> num(b.get("sales_volume")) - num(a.get("sales_volume")));
+            else if (r.i("complex") == 1) l.sort((a, b) -> num(b.get("id")) - num(a.get("id")));
+            else if (r.i("complex") == 2) l.sort((a, b) -> store.where("comments", "type", 2, "pid", num(b.get("id"))).size()
+                    - store.where("comments", "type", 2, "pid", num(a.get("id"))).size());
             return page(r, search(r, l, "title"));
         });
         on("ycapp/goods/get_goods_details", r -> {
@@ -1732,7 +1739,7 @@ public class ApiServer {
             JsonObject c = store.find("coupons", "number", r.s("number"), "uid", r.uid());
             if (c == null) throw bad("卡券不存在");
             return obj("cid", num(c.get("id")), "code", str(c.get("number")), "number", str(c.get("number")), "status", num(c.get("status")),
-                    "coupon", c.deepCopy(), "user_coupon_recording", new JsonArray(), "custom", "");
+                    "coupon", c.deepCopy(), "user_coupon_recording", new JsonArray(), "custom", str(c.get("custom")));
         });
 
         // ---- online school (wxapp)

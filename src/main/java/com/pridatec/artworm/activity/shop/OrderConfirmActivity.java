@@ -35,7 +35,7 @@ import java.util.Map;
 
 /**
  * Confirms an order for the goods passed in the intent, shows the delivery address and totals, and
- * creates the order. Request code 1042 is used for both address picking and payment.
+ * creates the order. Request code 1042 picks the address and 1043 pays.
  */
 public class OrderConfirmActivity extends BaseActivity{
 
@@ -63,18 +63,21 @@ public class OrderConfirmActivity extends BaseActivity{
     ShopCarOrderAdapter adapter;
     OrderConfimInfo orderInfo;
     /**
-     * Goods id and quantity, sent unchanged to both the confirm request and the create request.
+     * Goods ids and quantities, sent unchanged to both the confirm request and the create request:
+     * the cart's lists ("2,101," / "2,1,") or one goods id and quantity.
      */
-    int gids,gnum;
+    String gids,gnum;
 
     @Override
     public void initView() {
         StatusbarUtil.setBgColorLight(this, R.color.white,true);
         setContentView(R.layout.activity_order_confim);
 
-        // Both fall back to 1 when the extra is absent or is not an int.
-        gids=getIntent().getIntExtra("gID",1);
-        gnum=getIntent().getIntExtra("gnum",1);
+        // The cart hands on String lists "gids" / "gnum"; buy now and the card bag an int "gID" and
+        // "gnum", which fall back to 1 when absent.
+        boolean cart=getIntent().hasExtra("gids");
+        gids=cart?getIntent().getStringExtra("gids"):""+getIntent().getIntExtra("gID",1);
+        gnum=cart?getIntent().getStringExtra("gnum"):""+getIntent().getIntExtra("gnum",1);
 
         // Starts with no rows; showDataToView fills it once request 1 succeeds.
         adapter = new ShopCarOrderAdapter(null);
@@ -185,7 +188,7 @@ public class OrderConfirmActivity extends BaseActivity{
                             EventBus.getDefault().post(new UserLoginEvent());
                             finish();
                         }else {//跳往支付
-                            startActivityForResult(new Intent(this, PayActivity.class).putExtra("order_no",model.data.order_no).putExtra("whereCode", 1042),1042);
+                            startActivityForResult(new Intent(this, PayActivity.class).putExtra("order_no",model.data.order_no).putExtra("whereCode", 1042),1043);
                         }
                     }else {
                         toastMsg(model.msg);
@@ -231,11 +234,11 @@ public class OrderConfirmActivity extends BaseActivity{
             showDataToView();
         }
 
-        // This has the same condition as the block above, so any OK result for 1042 also finishes
-        // this screen and reports gids through userOperation. Its reply is ignored.
-        if (requestCode==1042&&resultCode==RESULT_OK){
+        // A paid order finishes this screen and reports the first goods id through userOperation.
+        // Its reply is ignored.
+        if (requestCode==1043&&resultCode==RESULT_OK){
             finish();
-            userOperation(OrderConfirmActivity.this, 2, 10, gids, "", new HttpRxListener() {
+            userOperation(OrderConfirmActivity.this, 2, 10, Integer.parseInt(gids.split(",")[0]), "", new HttpRxListener() {
                 @Override
                 public void httpResponse(Object responseInfo, boolean success, int reqCode) {
 

@@ -173,6 +173,7 @@ public class ShopListActivity extends BaseActivity implements SwipeRefreshLayout
         });
         recyGood.setAdapter(adapter);
         adapter.openLoadAnimation();
+        adapter.setOnLoadMoreListener(() -> getGoodInfo(), recyGood);
     }
 
     @Override
