@@ -47,17 +47,22 @@ import org.robolectric.shadows.ShadowToast;
 /** J20: the shop, from the home tile 逛商城 through the goods list, details and cart to an order and its payment. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends ServerTest {
-    private ActivityController<MainActivity> main;
+    static ActivityController<MainActivity> main;
 
     @After
-    public void closeMain() {
+    public void close() {
+        closeMain();
+    }
+
+    static void closeMain() {
         settle();
         if (main != null) {
             main.pause().stop().destroy();
+            main = null;
         }
     }
 
-    MainActivity startMain(String mobile) {
+    static MainActivity startMain(String mobile) {
         signIn(mobile);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         return waitForTabs(main);
