@@ -293,7 +293,7 @@ public class ShopTest extends ServerTest {
     }
 
     @Test
-    public void goodDetailsLikeCollectShareAndListComments() {
+    public void goodDetailsLikeCollectShareBuyNowAndListComments() {
         startMain("13800000001");
         GoodDetailsActivity details = Robolectric.buildActivity(GoodDetailsActivity.class,
                 new android.content.Intent().putExtra("id", 2)).setup().get();
@@ -304,6 +304,10 @@ public class ShopTest extends ServerTest {
         bar(details, R.id.cb_collection).performClick();
         waitForToast("收藏成功");
         click(details, R.id.tv_share);
+        // buy now orders one of these goods
+        click(details, R.id.tv_buy_now);
+        OrderConfirmActivity order = open(details, OrderConfirmActivity.class);
+        waitFor(() -> text(order, R.id.tv_price_total).equals("28.00虫币"));
         click(row(list(details, R.id.recy_content), 0), R.id.tv_comment_more);
         GoodCommentActivity comments = open(details, GoodCommentActivity.class);
         waitFor(() -> !data(list(comments, R.id.recy_comment)).isEmpty());
