@@ -1589,7 +1589,7 @@ public class ApiServer {
             if (r.i("model") == 2) {
                 JsonObject w = byId("rewards", r.s("pid"), "悬赏");
                 store.add("reward_replies", obj("rid", num(w.get("id")), "uid", me, "content", r.s("content_cont"), "content_url", urls, "type", r.i("type"),
-                        "is_see", r.has("is_see") ? r.i("is_see") : 1, "likely", "0", "bounty", "0", "describe", "", "bounty_msg", new JsonArray(), "reward", new JsonArray()));
+                        "is_see", r.has("is_see") ? r.i("is_see") : 1, "likely", "", "bounty", "0", "describe", "", "bounty_msg", new JsonArray(), "reward", new JsonArray()));
                 r.msg = "回答已发布";
                 return text("");
             }
@@ -1637,7 +1637,11 @@ public class ApiServer {
         on("ycapp/Reward_bounty/setLike", r -> {
             boolean on = toggle(r.uid(), "zan", "8", r.need("id", "缺少回答"));
             JsonObject p = byId("reward_replies", r.s("id"), "回答");
-            p.addProperty("likely", String.valueOf(Math.max(0, num(p.get("likely")) + (on ? 1 : -1))));
+            String me = str(r.user().get("username"));
+            List<String> names = new ArrayList<>();
+            for (String s : str(p.get("likely")).split(",")) if (!s.isEmpty() && !s.equals(me)) names.add(s);
+            if (on) names.add(me);
+            p.addProperty("likely", String.join(",", names));
             r.msg = on ? "点赞成功" : "已取消点赞";
             return text(str(p.get("likely")));
         });

@@ -1,17 +1,16 @@
-// Stand-in for lidong PhotoPicker (not served by Maven Central): an intent to the system image picker (ACTION_PICK).
+// Stand-in for lidong PhotoPicker (not served by Maven Central): an intent to the picker screen (PhotoPickerActivity).
 package com.lidong.photopicker.intent;
 
 import android.content.Context;
 import android.content.Intent;
-import android.provider.MediaStore;
 
+import com.lidong.photopicker.PhotoPickerActivity;
 import com.lidong.photopicker.SelectModel;
 
 public class PhotoPickerIntent extends Intent {
 
     public PhotoPickerIntent(Context context) {
-        super(Intent.ACTION_PICK);
-        setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        super(context, PhotoPickerActivity.class);
     }
 
     public void setSelectModel(SelectModel model) {

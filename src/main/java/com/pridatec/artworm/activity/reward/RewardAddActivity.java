@@ -362,15 +362,17 @@ public class RewardAddActivity extends BaseActivity {
 
         if (urlList.size() == 0) {
             // In image mode urlList is empty, so it becomes the same object as urlImageList, not a
-            // copy. The cast below holds because both are ArrayLists.
+            // copy. The grid's "paizhao" add slot is not a picture and is not handed on.
             urlList = urlImageList;
         }
+        ArrayList<String> pictures = new ArrayList<>(urlList);
+        pictures.remove("paizhao");
         startActivityForResult(new Intent(RewardAddActivity.this, RewardAddEndActivity.class)
                 .putExtra("bgImgID", bgImgID)
                 .putExtra("contentStr", Utils.getText(rewardAddContent_edt))
                 .putExtra("subtitle", subtitle)
                 .putExtra("rewardType", rewardType)
-                .putStringArrayListExtra("imageStr", (ArrayList<String>) urlList), 5031);
+                .putStringArrayListExtra("imageStr", pictures), 5031);
 
     }
 

@@ -372,7 +372,7 @@ public class RewardReplyActivity extends BaseActivity {
                             }
                             pathStr += urlPath + ",";
                             LogUtil.LogE("循环上传图片结果", pathStr);
-                            RewardAdd();
+                            if (urlImageList.size() == pathStr.split(",").length) RewardAdd();
                             urlPath = "";
                         } else {
                             dismissLoading();
