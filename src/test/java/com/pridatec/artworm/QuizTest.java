@@ -168,18 +168,23 @@ public class QuizTest extends ServerTest {
         CulturalMatchActivity match = match(quiz, 3);
         int[] names = {R.id.answer_match_name_left_tv1, R.id.answer_match_name_left_tv2, R.id.answer_match_name_left_tv3,
                 R.id.answer_match_name_right_tv1, R.id.answer_match_name_right_tv2, R.id.answer_match_name_right_tv3};
-        String[] players = {"小艺", "会员小王", "李老师", "答题小能手", "文常达人", "吃鸡王者"};
+        // the user and the five players the server matched, in its order
+        List<String> players = new ArrayList<>();
+        for (JsonElement p : ApiServer.table("quiz_games").get(0).getAsJsonObject().getAsJsonArray("players")) {
+            players.add(p.getAsJsonObject().get("username").getAsString());
+        }
+        assertEquals("小艺", players.get(0));
         for (int i = 0; i < names.length; i++) {
-            assertEquals(players[i], text(match, names[i]));
+            assertEquals(players.get(i), text(match, names[i]));
         }
         match.findViewById(R.id.answer_1v1_answer2_btn).performClick();
         timeUp(match);
         final CulturalResultActivity result = follow(match, CulturalResultActivity.class);
-        waitFor(() -> text(result, R.id.answer_result_name_right_3).equals("吃鸡王者"));
+        waitFor(() -> text(result, R.id.answer_result_name_right_3).equals(players.get(5)));
         int[] rows = {R.id.answer_result_name_left_1, R.id.answer_result_name_left_2, R.id.answer_result_name_left_3,
                 R.id.answer_result_name_right_1, R.id.answer_result_name_right_2, R.id.answer_result_name_right_3};
         for (int i = 0; i < rows.length; i++) {
-            assertEquals(players[i], text(result, rows[i]));
+            assertEquals(players.get(i), text(result, rows[i]));
         }
         assertEquals("1", text(result, R.id.answer_result_score_left_tv));
         assertEquals("0", text(result, R.id.answer_result_score_right_tv));

@@ -83,6 +83,7 @@ public class SchoolTest extends ServerTest {
         SchoolListActivity schools = tile(home, "查院校", SchoolListActivity.class);
         View list = schools.findViewById(R.id.recy_school);
         waitForRows(list, new String[]{"中央美术学院", "中国美术学院", "上海音乐学院", "北京舞蹈学院"});
+        waitFor(() -> text(schools.findViewById(R.id.recy_class), "美术类院校") != null);
         text(schools.findViewById(R.id.recy_class), "美术类院校").performClick();
         waitForRows(list, new String[]{"中央美术学院", "中国美术学院"}, "上海音乐学院", "北京舞蹈学院");
         pick(schools, R.id.tv_score, "550分以上");

@@ -17,12 +17,18 @@ import com.google.gson.Gson;
 import com.pridatec.artworm.activity.MainActivity;
 import com.pridatec.artworm.app.App;
 import com.pridatec.artworm.bean.UserInfo;
+import com.pridatec.artworm.http.RtRxOkHttp;
+
+import de.greenrobot.event.EventBus;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the app's tests: the server stand-in runs on this machine, back at its seed before each test,
@@ -41,6 +47,14 @@ public abstract class ServerTest {
 
     @Before
     public void resetServer() throws Exception {
+        // a call of the last test still on its way would meet the new store (and its unknown token logs out)
+        OkHttpClient client = ReflectionHelpers.getStaticField(RtRxOkHttp.class, "client");
+        long end = System.currentTimeMillis() + 5000;
+        while (client != null && client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        // screens of earlier tests stay subscribed to the default bus: each test gets a new one
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         System.setProperty("artworm.server", ApiServer.start());
         ApiServer.reset();
     }
