@@ -57,7 +57,7 @@ public class ApiServer {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private static final Map<String, H> routes = new HashMap<>();
-    private static final Map<String, String> failures = new HashMap<>();
+    private static final Map<String, List<String>> failures = new HashMap<>();
     private static final Map<String, byte[]> files = new HashMap<>();
     private static final Random random = new Random();
     private static HttpServer server;
@@ -109,9 +109,9 @@ public class ApiServer {
         return store.smsCodes.get(phone);
     }
 
-    /** Makes the next call to path (e.g. "ycapp/user/login") answer an error with this message. */
+    /** Makes the next call to path (e.g. "ycapp/user/login") answer an error with this message; each call one more. */
     public static synchronized void failNext(String path, String msg) {
-        failures.put(path.trim().toLowerCase(Locale.ROOT), msg);
+        failures.computeIfAbsent(path.trim().toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(msg);
     }
 
     /** A copy of a store table (tests check what the server now holds). */
@@ -232,7 +232,8 @@ public class ApiServer {
         try {
             JsonElement data;
             synchronized (ApiServer.class) {
-                String fail = failures.remove(key);
+                List<String> failing = failures.get(key);
+                String fail = failing == null || failing.isEmpty() ? null : failing.remove(0);
                 if (fail != null) throw bad(fail);
                 H h = routes.get(key);
                 if (h == null) throw bad("未知接口: " + path);

@@ -136,6 +136,8 @@ public class HomeTest extends HomeScreens {
 
     @Test
     public void pullToRefreshLoadsWhatFailedBefore() {
+        // MainActivity's event popup asks the banner path too, at the same time as the home tab
+        ApiServer.failNext("ycapp/home/get_banner", "busy");
         ApiServer.failNext("ycapp/home/get_banner", "busy");
         ApiServer.failNext("ycapp/article/lists", "busy");
         MainActivity activity = startMain();

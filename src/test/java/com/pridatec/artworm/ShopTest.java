@@ -217,7 +217,7 @@ public class ShopTest extends ServerTest {
     /** Opens the cart of the seed user 13800000002: 2 x 专业素描铅笔套装 (28.00) and 1 x 舞台妆容套装 (129.00). */
     private ShopCarActivity openCart() {
         startMain("13800000002");
-        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().resume().get();
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
         waitFor(() -> data(list(cart, R.id.recy_shop_car)).size() == 2);
         return cart;
     }
