@@ -1061,7 +1061,9 @@ public class ApiServer {
                 for (JsonElement c : store.get("homework_combo").getAsJsonObject().getAsJsonArray("combo"))
                     if (str(c.getAsJsonObject().get("id")).equals(r.s("combo"))) combo = c.getAsJsonObject();
                 if (combo == null) throw bad("请选择批阅套餐");
-                o = newOrder(me, 6, r.i("combo"), "系统课作业批阅费", str(combo.get("price")));
+                JsonObject cp = r.has("coupon_id") ? store.find("coupons", "id", r.s("coupon_id"), "uid", me, "status", 0) : null;
+                double price = dbl(combo.get("price")) - (cp == null ? 0 : dbl(cp.get("amount")));
+                o = newOrder(me, 6, r.i("combo"), "系统课作业批阅费", money(Math.max(0, price)));
             } else {
                 throw bad("订单类型错误");
             }
@@ -1757,14 +1759,22 @@ public class ApiServer {
         });
         on("wxapp/app_school/get_course_detail", r -> {
             int me = r.uidOr0();
+            // a course the user unlocked or bought opens its chapters and lessons; a lesson is learnt once finished,
+            // and a chapter's key lights when all its lessons are
             boolean open = store.find("online_users", "uid", me, "course", r.s("id")) != null;
             return map(store.where("online_catalogue", "course", r.s("id")), ch -> {
                 JsonObject o = ch.deepCopy();
+                boolean all = true;
                 for (JsonElement e : o.getAsJsonArray("courseInfo_list")) {
                     JsonObject l = e.getAsJsonObject();
-                    if (open) l.addProperty("is_open", true);
+                    boolean learnt = store.find("finished", "uid", me, "lesson", str(l.get("id"))) != null;
+                    all &= learnt;
+                    l.addProperty("course_status", !open);
+                    l.addProperty("is_learnt", learnt);
                     l.addProperty("is_commit", store.find("homework", "uid", me, "jie_id", str(l.get("id"))) != null);
                 }
+                o.addProperty("chapter_status", !open);
+                o.addProperty("chapter_reward", all);
                 return o;
             });
         });
@@ -1811,7 +1821,11 @@ public class ApiServer {
                 h.addProperty("homework_number", num(h.get("homework_number")) + 1);
                 h.addProperty("homework_status", 1);
             } else {
-                store.add("homework", obj("uid", me, "course", 0, "jie_id", r.i("work_id"), "work_id", r.i("work_id"), "homework_number", 1, "score", "",
+                JsonObject ch = null;
+                for (JsonObject c : store.rows("online_catalogue"))
+                    for (JsonElement e : c.getAsJsonArray("courseInfo_list"))
+                        if (str(e.getAsJsonObject().get("id")).equals(r.s("work_id"))) ch = c;
+                store.add("homework", obj("uid", me, "course", ch == null ? 0 : num(ch.get("course")), "jie_id", r.i("work_id"), "work_id", r.i("work_id"), "homework_number", 1, "score", "",
                         "teacher_name", "", "teacher_avatar", "", "name", "作业" + r.s("work_id"), "remark", "", "repair_video", "", "student_video", r.s("video_url"),
                         "homework_cover", r.s("video_cover"), "voice_score", 0, "sound_score", 0, "homework_status", 1));
             }
