@@ -176,6 +176,16 @@ public class StudyTest extends ServerTest {
         return found[0];
     }
 
+    /** The row at this index of a list, laid out as a screen of 1080 x 4000 would show it. */
+    static View row(RecyclerView list, int index) {
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return list.getChildCount() > index;
+        });
+        return list.getChildAt(index);
+    }
+
     static void play(OnlineDetailsActivity details, String title) {
         lessonRow(details, title).findViewById(R.id.tv_online_catalogue_course).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -211,7 +221,7 @@ public class StudyTest extends ServerTest {
     }
 
     /** The video picker answers with a file whose first frame is known to the platform's retriever. */
-    static void pickVideo(Activity activity, Object screen) throws Exception {
+    static void pickVideo(Activity activity) throws Exception {
         File video = File.createTempFile("homework", ".mp4");
         Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));

@@ -58,8 +58,7 @@ public class OnlineHomeworkDetailsActivity extends BaseActivity {
         // The adapter keeps these same list objects, so addPager only appends to them and calls
         // notifyDataSetChanged. Replacing either list would detach it from the adapter.
         adapter = new MyPagerAdapter(getSupportFragmentManager(), titleList, viewList);
-        // Started here, before the homework list request in setOthers. The pages get the commit
-        // info only if its response (code 2) arrives before the list response (code 1).
+        // Started here; the homework list is asked for once this answers (code 2), so the pages get the commit info.
         getOnlineCommitDetails();
 
     }
@@ -108,7 +107,6 @@ public class OnlineHomeworkDetailsActivity extends BaseActivity {
                 vpOrder.setCurrentItem(currom);
             }
         }, 100);
-        getOnlineHomeworkDetails();
     }
 
     @Override
@@ -176,6 +174,7 @@ public class OnlineHomeworkDetailsActivity extends BaseActivity {
                     if (baseModelOnlineCommit.code == 1) {
                         onlineCommitInfo = (OnlineCommitInfo) baseModelOnlineCommit.data;
                     }
+                    getOnlineHomeworkDetails();
                     break;
             }
 
