@@ -142,7 +142,9 @@ public class StudyTest extends ServerTest {
         return follow(main, StudyCentreActivity.class);
     }
 
+    /** The list with this id once it shows rows (its adapter may come with the answer). */
     static RecyclerView listWith(Activity activity, int id) {
+        waitFor(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getAdapter() != null);
         return MatchTest.listWith(activity, id);
     }
 
@@ -160,8 +162,7 @@ public class StudyTest extends ServerTest {
         final View[] found = new View[1];
         waitFor(() -> {
             RecyclerView chapters = details.findViewById(R.id.recycler_online_catalogue);
-            chapters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            chapters.layout(0, 0, 1080, 4000);
+            lay(chapters);
             for (int c = 0; c < chapters.getChildCount(); c++) {
                 ViewGroup lessons = chapters.getChildAt(c).findViewById(R.id.recycler_online_catalogue_course);
                 for (int l = 0; l < lessons.getChildCount(); l++) {
@@ -176,11 +177,16 @@ public class StudyTest extends ServerTest {
         return found[0];
     }
 
-    /** The row at this index of a list, laid out as a screen of 1080 x 4000 would show it. */
+    /** Lays a list out as a screen of 1080 x 4000 would show it. */
+    static void lay(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The row at this index of a list, once laid out. */
     static View row(RecyclerView list, int index) {
         waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+            lay(list);
             return list.getChildCount() > index;
         });
         return list.getChildAt(index);
