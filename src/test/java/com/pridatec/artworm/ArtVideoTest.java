@@ -16,6 +16,7 @@ import android.widget.TextView;
 import apiserver.ApiServer;
 import apiserver.Sessions;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pridatec.artworm.activity.MainActivity;
@@ -50,7 +51,7 @@ public class ArtVideoTest extends ServerTest {
         main.findViewById(R.id.lin_mine_video).performClick();
         VideoListActivity list = follow(main, VideoListActivity.class);
         waitFor(() -> list.findViewById(R.id.recy_course) != null
-                && ((RecyclerView) list.findViewById(R.id.recy_course)).getAdapter().getItemCount() > 0);
+                && ((BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.recy_course)).getAdapter()).getData().size() > 0);
         return list;
     }
 
@@ -81,7 +82,7 @@ public class ArtVideoTest extends ServerTest {
         // the likes on my video "练声日常" count as mine
         assertEquals("1 获赞", ((TextView) list.findViewById(R.id.tv_mine_praise)).getText().toString());
         assertEquals("1 粉丝", ((TextView) list.findViewById(R.id.tv_mine_fans)).getText().toString());
-        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recy_course)).getAdapter().getItemCount());
+        assertEquals(1, ((BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.recy_course)).getAdapter()).getData().size());
         list.findViewById(R.id.tv_mine_fans).performClick();
         FansActivity fans = follow(list, FansActivity.class);
         RecyclerView rows = fans.findViewById(R.id.recy_course);

@@ -65,10 +65,11 @@ public class HomeTest extends HomeScreens {
         View root = home(activity).getView();
         ViewPager banner = root.findViewById(R.id.vp_banner);
         View hotNews = root.findViewById(R.id.recycler_home_hot_news);
-        waitShown(() -> banner.getAdapter() != null && texts(root).contains("素描几何体入门") && texts(hotNews).contains("音乐艺考视唱练耳备考指南"));
+        MarqueeView marquee = root.findViewById(R.id.marqueeView);
+        waitShown(() -> banner.getAdapter() != null && texts(root).contains("素描几何体入门") && texts(hotNews).contains("音乐艺考视唱练耳备考指南")
+                && marquee.getCurrentView() != null);
         // one dot a banner; the marquee pairs the headlines and leads to the headline search
         assertEquals(homeBanners().size(), ((ViewGroup) root.findViewById(R.id.ll_dot)).getChildCount());
-        MarqueeView marquee = root.findViewById(R.id.marqueeView);
         assertTrue(texts(marquee.getCurrentView()).contains("播音主持即兴评述训练"));
         marquee.getCurrentView().performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import apiserver.ApiServer;
 import apiserver.Quiz;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.pridatec.artworm.activity.MainActivity;
 import com.pridatec.artworm.activity.cultural.CulturalErrorActivity;
@@ -154,7 +155,7 @@ public class QuizTest extends ServerTest {
         quiz.findViewById(R.id.riv_match_rank).performClick();
         final CulturalRankingActivity ranking = follow(quiz, CulturalRankingActivity.class);
         final RecyclerView rows = ranking.findViewById(R.id.answer_ranking_recycler);
-        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() > 0);
         frame();
         assertEquals("小艺", text(rows.getChildAt(0), R.id.item_answer_ranking_name_tv));
         assertEquals("1", text(rows.getChildAt(0), R.id.item_answer_ranking_score_tv));

@@ -123,6 +123,7 @@ public class SchoolTest extends ServerTest {
         assertEquals(View.GONE, papers.findViewById(R.id.tv_vip_open).getVisibility());
         View list = papers.findViewById(R.id.recy_school);
         waitForRows(list, new String[]{"中央美术学院", "中国美术学院", "上海音乐学院"});
+        waitFor(() -> text(papers.findViewById(R.id.recy_class), "北京") != null);
         text(papers.findViewById(R.id.recy_class), "北京").performClick();
         waitForRows(list, new String[]{"中央美术学院"}, "中国美术学院", "上海音乐学院");
 
