@@ -1145,8 +1145,10 @@ public class ApiServer {
             JsonObject u = r.user();
             JsonObject o = myOrder(r);
             if (num(o.get("status")) != 10) throw bad("订单已支付");
+            JsonObject cp = r.has("number") ? store.find("coupons", "number", r.s("number"), "uid", num(u.get("id")), "status", 0) : null;
+            String due = cp == null ? str(o.get("total_price")) : money(Math.max(0, dbl(o.get("total_price")) - dbl(cp.get("amount"))));
             return obj("order_name", str(o.get("title")), "total_price", str(o.get("total_price")), "user_cb", str(u.get("gold")),
-                    "need_cd", str(o.get("total_price")), "status", 1);
+                    "need_cd", due, "status", 1);
         });
         on("ycapp/pay/verify_pay_pwd", r -> {
             JsonObject u = r.user();
