@@ -1,5 +1,6 @@
 package com.pridatec.artworm;
 
+import static com.pridatec.artworm.CourseTest.open;
 import static com.pridatec.artworm.CourseTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +46,7 @@ public class CheckoutTest extends ServerTest {
     @After
     public void letAnswersArrive() {
         settle();
+        CourseTest.closeCourse();
     }
 
     static String shows(Activity activity, int id) {
@@ -56,12 +58,10 @@ public class CheckoutTest extends ServerTest {
         signIn(mobile);
         final CourseDetailsActivity details = CourseTest.openCourse(106, "静物构图");
         details.findViewById(R.id.btn_buy).performClick();
-        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
-        final CourseBuyActivity buy = follow(details, CourseBuyActivity.class);
+        final CourseBuyActivity buy = open(details, CourseBuyActivity.class);
         waitFor(() -> !shows(buy, R.id.tv_mine_balance).isEmpty());
         buy.findViewById(R.id.btn_buy).performClick();
-        waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
-        final PayActivity pay = follow(buy, PayActivity.class);
+        final PayActivity pay = open(buy, PayActivity.class);
         waitFor(() -> !shows(pay, R.id.tv_price_pay).isEmpty());
         return pay;
     }
@@ -120,14 +120,14 @@ public class CheckoutTest extends ServerTest {
         waitFor(() -> shown(AlertDialog.class) != null);
         assertEquals(null, shown(CustomDialog.class));
         shown(AlertDialog.class).findViewById(R.id.btn_dialog_submit).performClick();
-        follow(pay, PayPasswordActivity.class);
+        open(pay, PayPasswordActivity.class);
     }
 
     @Test
     public void couponLowersTheAmountDueAndDroppingItRestoresIt() {
         final PayActivity pay = checkout("13800000001");
         pay.findViewById(R.id.tv_mine_coupon).performClick();
-        SelectCouponActivity select = follow(pay, SelectCouponActivity.class);
+        SelectCouponActivity select = open(pay, SelectCouponActivity.class);
         row(select, "作业批阅券").findViewById(R.id.card_coupon).performClick();
         assertTrue(select.isFinishing());
         shadowOf(pay).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -136,7 +136,7 @@ public class CheckoutTest extends ServerTest {
         assertEquals("作业批阅券", shows(pay, R.id.tv_mine_coupon));
 
         pay.findViewById(R.id.tv_mine_coupon).performClick();
-        select = follow(pay, SelectCouponActivity.class);
+        select = open(pay, SelectCouponActivity.class);
         select.findViewById(R.id.btn_select_cancel).performClick();
         shadowOf(pay).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         waitFor(() -> "49.00虫币".equals(shows(pay, R.id.tv_price_pay)));
@@ -151,11 +151,10 @@ public class CheckoutTest extends ServerTest {
         activity.findViewById(R.id.tv_mine).performClick();
         waitFor(() -> activity.findViewById(R.id.tv_mine_open_vip) != null);
         activity.findViewById(R.id.tv_mine_open_vip).performClick();
-        final MemberActivity member = follow(activity, MemberActivity.class);
+        final MemberActivity member = open(activity, MemberActivity.class);
         waitFor(() -> "会员￥198.00".equals(shows(member, R.id.tv_price_realpay)));
         member.findViewById(R.id.btn_vip_buy).performClick();
-        waitFor(() -> shadowOf(member).peekNextStartedActivity() != null);
-        final PayActivity pay = follow(member, PayActivity.class);
+        final PayActivity pay = open(member, PayActivity.class);
         waitFor(() -> "198.00虫币".equals(shows(pay, R.id.tv_price_pay)));
 
         // the payment goes through outside the app: test code marks the order paid, and the pay
@@ -170,6 +169,6 @@ public class CheckoutTest extends ServerTest {
         shadowOf(activity).receiveResult(member.getIntent(), shadowOf(member).getResultCode(), null);
         waitFor(() -> shown(DialogOpenVipView.class) != null);
         assertEquals("微信号 artworm_teacher", ((TextView) shown(DialogOpenVipView.class).findViewById(R.id.tv_open_vip_wx)).getText().toString());
-        main.pause().stop().destroy();
+        CourseTest.closeMain(main);
     }
 }

@@ -1,7 +1,6 @@
 package com.pridatec.artworm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +21,7 @@ import apiserver.Payments;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pridatec.artworm.activity.MainActivity;
+import com.pridatec.artworm.activity.PayActivity;
 import com.pridatec.artworm.activity.course.CourseBuyActivity;
 import com.pridatec.artworm.activity.course.CourseDetailsActivity;
 import com.pridatec.artworm.activity.course.CourseListActivity;
@@ -43,9 +43,28 @@ import org.robolectric.shadows.ShadowToast;
 /** J13, J14: the course market, a course's page and lessons, the VIP price and VIP-free courses. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest extends ServerTest {
+    private static ActivityController<CourseDetailsActivity> page;
+
     @After
     public void letAnswersArrive() {
         settle();
+        closeCourse();
+    }
+
+    /** Closes the course page opened last: a page left open would still take the lesson picks posted on EventBus. */
+    static void closeCourse() {
+        if (page != null) {
+            settle();
+            page.pause().stop().destroy();
+            page = null;
+        }
+    }
+
+    /** Lets the home tab's delayed banner work run, then closes MainActivity. */
+    static void closeMain(ActivityController<MainActivity> main) {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.pause().stop().destroy();
     }
 
     /** The shown TextView under root whose text is exactly text, or null. */
@@ -74,12 +93,28 @@ public class CourseTest extends ServerTest {
         return v;
     }
 
+    /**
+     * Waits for the next app screen `from` starts and opens it (see follow). MainActivity asks for
+     * runtime permissions at start; that system screen may come first and is passed over.
+     */
+    static <T extends Activity> T open(final Activity from, Class<T> type) {
+        waitFor(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return next != null && next.getComponent() != null;
+        });
+        return follow(from, type);
+    }
+
     /** Opens a course's page as CourseAdapter does, and waits for its catalogue. */
     static CourseDetailsActivity openCourse(int id, String lesson) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class).putExtra("id", id);
-        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
-        row(details, lesson);
-        return details;
+        closeCourse();
+        page = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup();
+        row(page.get(), lesson);
+        return page.get();
     }
 
     /** Taps a catalogue row, as the user picks a lesson. */
@@ -111,8 +146,7 @@ public class CourseTest extends ServerTest {
         signIn(mobile);
         MemberActivity member = Robolectric.buildActivity(MemberActivity.class).setup().get();
         member.findViewById(R.id.btn_vip_buy).performClick();
-        waitFor(() -> shadowOf(member).peekNextStartedActivity() != null);
-        assertTrue(Payments.markPaid(shadowOf(member).getNextStartedActivity().getStringExtra("order_no")));
+        assertTrue(Payments.markPaid(open(member, PayActivity.class).getIntent().getStringExtra("order_no")));
         signIn(mobile);
     }
 
@@ -122,11 +156,14 @@ public class CourseTest extends ServerTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = waitForTabs(main);
         row(activity, "微课超市").findViewById(R.id.lin_home_model).performClick();
-        CourseListActivity list = follow(activity, CourseListActivity.class);
+        CourseListActivity list = open(activity, CourseListActivity.class);
+        // a tab per major
+        row(list, "素描基础");
+        assertTrue(text(list.getWindow().getDecorView(), "美术") != null && text(list.getWindow().getDecorView(), "音乐") != null);
         row(list, "素描基础").findViewById(R.id.tv_home_course_more).performClick();
-        CourseMoreActivity more = follow(list, CourseMoreActivity.class);
+        CourseMoreActivity more = open(list, CourseMoreActivity.class);
         row(more, "素描石膏头像精讲").findViewById(R.id.ll_view).performClick();
-        final CourseDetailsActivity details = follow(more, CourseDetailsActivity.class);
+        final CourseDetailsActivity details = open(more, CourseDetailsActivity.class);
         row(details, "头骨结构");
         View page = details.getWindow().getDecorView();
         for (String tab : new String[] {"课程介绍", "师资介绍", "目录", "评价"}) {
@@ -136,15 +173,18 @@ public class CourseTest extends ServerTest {
         assertEquals("立即购买", ((TextView) details.findViewById(R.id.btn_buy)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.btn_buy_vip).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.tv_comment).getVisibility());
+        // like and collect: the server keeps the user's marks on the course
         details.findViewById(R.id.cb_praise).performClick();
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
-        boolean liked = false;
+        details.findViewById(R.id.cb_collection).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        int marks = 0;
         for (JsonElement m : ApiServer.table("marks")) {
             JsonObject o = m.getAsJsonObject();
-            liked |= o.get("uid").getAsInt() == 1 && "zan".equals(o.get("kind").getAsString()) && o.get("pid").getAsInt() == 102;
+            marks += o.get("uid").getAsInt() == 1 && o.get("type").getAsInt() == 3 && o.get("pid").getAsInt() == 102 ? 1 : 0;
         }
-        assertTrue(liked);
-        main.pause().stop().destroy();
+        assertEquals(2, marks);
+        closeMain(main);
     }
 
     @Test
@@ -158,8 +198,7 @@ public class CourseTest extends ServerTest {
         pick(details, "明暗层次");
         assertNull(playing(details));
         // the locked lesson presses "buy" for the user: an order, and the course's checkout
-        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
-        assertEquals(CourseBuyActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        open(details, CourseBuyActivity.class);
         JsonObject order = lastCourseOrder(1, 106);
         assertEquals("49.00", order.get("total_price").getAsString());
         assertEquals(10, order.get("status").getAsInt());
@@ -203,8 +242,7 @@ public class CourseTest extends ServerTest {
 
         final CourseDetailsActivity paid = openCourse(106, "静物构图");
         paid.findViewById(R.id.btn_buy).performClick();
-        waitFor(() -> shadowOf(paid).peekNextStartedActivity() != null);
-        CourseBuyActivity buy = follow(paid, CourseBuyActivity.class);
+        CourseBuyActivity buy = open(paid, CourseBuyActivity.class);
         assertEquals("29.00虫币", ((TextView) buy.findViewById(R.id.tv_course_price)).getText().toString());
         assertEquals("29.00虫币", ((TextView) buy.findViewById(R.id.tv_price_realpay)).getText().toString());
         assertEquals("29.00", lastCourseOrder(2, 106).get("total_price").getAsString());
