@@ -45,8 +45,7 @@ public class CheckoutTest extends ServerTest {
 
     @After
     public void letAnswersArrive() {
-        settle();
-        CourseTest.closeCourse();
+        CourseTest.closeAll();
     }
 
     static String shows(Activity activity, int id) {

@@ -30,6 +30,8 @@ import com.pridatec.artworm.activity.mine.MemberActivity;
 import com.pridatec.mclibrary.views.CustomDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,11 +46,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest extends ServerTest {
     private static ActivityController<CourseDetailsActivity> page;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
     public void letAnswersArrive() {
-        settle();
-        closeCourse();
+        closeAll();
     }
 
     /** Closes the course page opened last: a page left open would still take the lesson picks posted on EventBus. */
@@ -58,6 +60,16 @@ public class CourseTest extends ServerTest {
             page.pause().stop().destroy();
             page = null;
         }
+    }
+
+    /** Closes every screen the test opened, so none still takes EventBus events in a later test. */
+    static void closeAll() {
+        settle();
+        closeCourse();
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Lets the home tab's delayed banner work run, then closes MainActivity. */
@@ -94,7 +106,7 @@ public class CourseTest extends ServerTest {
     }
 
     /**
-     * Waits for the next app screen `from` starts and opens it (see follow). MainActivity asks for
+     * Waits for the next app screen `from` starts and opens it, as ServerTest.follow does. MainActivity asks for
      * runtime permissions at start; that system screen may come first and is passed over.
      */
     static <T extends Activity> T open(final Activity from, Class<T> type) {
@@ -105,7 +117,11 @@ public class CourseTest extends ServerTest {
             }
             return next != null && next.getComponent() != null;
         });
-        return follow(from, type);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, next).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     /** Opens a course's page as CourseAdapter does, and waits for its catalogue. */
@@ -144,7 +160,9 @@ public class CourseTest extends ServerTest {
     /** Makes a seed user a VIP: the app's VIP order, marked paid by test code, then signed in again. */
     static void becomeVip(String mobile) {
         signIn(mobile);
-        MemberActivity member = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        ActivityController<MemberActivity> screen = Robolectric.buildActivity(MemberActivity.class).setup();
+        opened.add(screen);
+        MemberActivity member = screen.get();
         member.findViewById(R.id.btn_vip_buy).performClick();
         assertTrue(Payments.markPaid(open(member, PayActivity.class).getIntent().getStringExtra("order_no")));
         signIn(mobile);
