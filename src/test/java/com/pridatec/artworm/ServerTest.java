@@ -23,6 +23,7 @@ import de.greenrobot.event.EventBus;
 
 import okhttp3.OkHttpClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -48,15 +49,26 @@ public abstract class ServerTest {
     @Before
     public void resetServer() throws Exception {
         // a call of the last test still on its way would meet the new store (and its unknown token logs out)
+        waitForCalls();
+        // screens of earlier tests stay subscribed to the default bus: each test gets a new one
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        System.setProperty("artworm.server", ApiServer.start());
+        ApiServer.reset();
+    }
+
+    /** Lets this test's calls end while its main looper is still there: their answers go with it, not to the next test. */
+    @After
+    public void endCalls() throws Exception {
+        waitForCalls();
+    }
+
+    private static void waitForCalls() throws InterruptedException {
         OkHttpClient client = ReflectionHelpers.getStaticField(RtRxOkHttp.class, "client");
         long end = System.currentTimeMillis() + 5000;
         while (client != null && client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        // screens of earlier tests stay subscribed to the default bus: each test gets a new one
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        System.setProperty("artworm.server", ApiServer.start());
-        ApiServer.reset();
+        Thread.sleep(50);
     }
 
     /** Lets the answers still on their way arrive, so none reaches the next test. */
