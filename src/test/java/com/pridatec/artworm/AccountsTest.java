@@ -38,29 +38,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2-J7: log in, register, QQ / WeChat sign-in, forgotten and changed password, log out, from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest extends ServerTest {
-    ActivityController<MainActivity> main;
     Intent asked;
 
     @After
-    public void closeMain() {
+    public void clearSignIn() {
         System.clearProperty("artworm.signin");
-        settle();
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
     }
 
     /** MainActivity with its tabs; what its start asked for is kept in `asked` (first request for a result), the rest dropped. */
     MainActivity startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = waitForTabs(main);
+        MainActivity activity = startMain(null);
         ShadowActivity.IntentForResult first = shadowOf(activity).getNextStartedActivityForResult();
         asked = first == null ? null : first.intent;
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {

@@ -45,7 +45,7 @@ public class ArtVideoTest extends ServerTest {
 
     /** Mine -> 我的视频: the user's videos, with the counters from the server's user info. */
     private static VideoListActivity myVideos() {
-        MainActivity main = waitForTabs(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = startMain(null);
         main.findViewById(R.id.tv_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.lin_mine_video).performClick();

@@ -44,34 +44,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16 the book library and J24 scanning from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest extends ServerTest {
-    private static ActivityController<MainActivity> main;
-
     @After
-    public void closeMain() {
-        closeScreens();
-    }
-
-    /** Clears the scan setting and closes the main screen a test started. */
-    static void closeScreens() {
+    public void clearScan() {
         System.clearProperty("artworm.scan");
-        settle();
-        if (main != null) {
-            main.pause().stop().destroy();
-            main = null;
-        }
-    }
-
-    /** Signs this seed user in and starts the main screen. */
-    static MainActivity startMain(String mobile) {
-        signIn(mobile);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        return waitForTabs(main);
     }
 
     /** The camera sees a QR code holding this text (null: the scan is cancelled); its answer goes back to `from`. */

@@ -55,7 +55,7 @@ public class BountyTest extends ServerTest {
     /** Home tile 发悬赏 opens the bounty list. */
     static RewardMainActivity bounties(String mobile) {
         signIn(mobile);
-        MainActivity main = waitForTabs(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = startMain(null);
         RecyclerView tiles = main.findViewById(R.id.recycler_home_model);
         waitFor(() -> tiles.findViewHolderForAdapterPosition(4) != null);
         tiles.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.lin_home_model).performClick();

@@ -51,13 +51,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -70,21 +68,9 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest extends ServerTest {
-    private ActivityController<MainActivity> main;
-
-    @After
-    public void closeMain() {
-        settle();
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-    }
-
     /** MainActivity of a signed-in user, with this tab open. */
     private MainActivity start(String mobile, int tab) {
-        signIn(mobile);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = waitForTabs(main);
+        MainActivity activity = startMain(mobile);
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // the start's permission request is not part of these jobs
         }

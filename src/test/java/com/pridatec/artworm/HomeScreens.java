@@ -17,26 +17,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** What the home-tab tests share: MainActivity on its home tab, and reading and clicking what it shows. */
 public abstract class HomeScreens extends ServerTest {
-    ActivityController<MainActivity> main;
-
-    @After
-    public void closeMain() {
-        settle();
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-    }
-
     /** MainActivity with its tabs up (a login asked for without a token is dropped). */
     MainActivity startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = waitForTabs(main);
+        MainActivity activity = startMain(null);
         shadowOf(activity).getNextStartedActivity();
         return activity;
     }

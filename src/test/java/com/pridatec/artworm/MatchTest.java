@@ -44,7 +44,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +76,7 @@ public class MatchTest extends ServerTest {
     /** From Main's exam tab, the competition item opens the match list; a match opens its page, whose sign-up opens the form. */
     private MatchApplyActivity applyFromExamTab() {
         signIn("13800000001");
-        MainActivity main = waitForTabs(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = startMain(null);
         main.findViewById(R.id.tv_look_book).performClick();
         RecyclerView exams = listWith(main, R.id.rlv_exam_content);
         int competition = -1;
@@ -213,7 +212,7 @@ public class MatchTest extends ServerTest {
     }
 
     private static MineMatchListActivity myMatches() {
-        MainActivity main = waitForTabs(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = startMain(null);
         main.findViewById(R.id.tv_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.lin_mine_works).performClick();

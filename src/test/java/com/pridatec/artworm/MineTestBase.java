@@ -27,31 +27,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the Mine tab tests share: MainActivity on the Mine tab, signed in, and ways to work its screens. */
 public abstract class MineTestBase extends ServerTest {
-    ActivityController<MainActivity> main;
-
-    @After
-    public void closeMain() {
-        settle();
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-    }
-
     /** MainActivity with the Mine tab shown, signed in as this seed user. */
     MainActivity openMine(String mobile) {
-        signIn(mobile);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = waitForTabs(main);
+        MainActivity activity = startMain(mobile);
         activity.findViewById(R.id.tv_mine).performClick();
         settle();
         return activity;

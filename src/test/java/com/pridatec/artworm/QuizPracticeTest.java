@@ -32,7 +32,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J22 chapter practice (unlocked through book 38) and J23 the wrong-question book, from 文常吃鸡. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizPracticeTest extends ServerTest {
-
-    @After
-    public void closeMain() {
-        QuizTest.close();
-    }
 
     /** Waits until `from` has started a screen, then opens it. */
     static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -32,44 +32,24 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J21: the cultural quiz match (文常吃鸡) from the home tile, 1v1 and team, its result and ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest extends ServerTest {
-    static ActivityController<MainActivity> main;
-
     /** The device's player: the match's music plays as a one-minute sound. */
     @Before
     public void soundPlays() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    @After
-    public void closeMain() {
-        close();
-    }
-
-    static void close() {
-        settle();
-        if (main != null) {
-            main.pause().stop().destroy();
-            main = null;
-        }
-    }
-
     /** Signs in, opens MainActivity and taps the home tile 文常吃鸡. */
     static CulturalMainActivity openQuiz() {
-        signIn("13800000001");
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = waitForTabs(main);
+        MainActivity activity = startMain("13800000001");
         frame();
         RecyclerView tiles = activity.findViewById(R.id.recycler_home_model);
         while (shadowOf(activity).getNextStartedActivity() != null) {

@@ -1,7 +1,6 @@
 package com.pridatec.artworm;
 
 import static com.pridatec.artworm.BooksTest.row;
-import static com.pridatec.artworm.BooksTest.startMain;
 import static com.pridatec.artworm.BooksTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,8 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolTest extends ServerTest {
     @After
-    public void closeMain() {
-        BooksTest.closeScreens();
+    public void clearScan() {
+        System.clearProperty("artworm.scan");
     }
 
     /** Clicks the home tile with this name and opens the screen it starts. */

@@ -56,9 +56,26 @@ public abstract class ServerTest {
         ApiServer.reset();
     }
 
-    /** Lets this test's calls end while its main looper is still there: their answers go with it, not to the next test. */
+    /** MainActivity as the test started it (startMain), closed after the test. */
+    protected static ActivityController<MainActivity> main;
+
+    /** Signs this seed user in (null: nobody) and starts MainActivity as the splash does, up to its tab bar. */
+    public static MainActivity startMain(String mobile) {
+        if (mobile != null) {
+            signIn(mobile);
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return waitForTabs(main);
+    }
+
+    /** Closes MainActivity, then lets the test's calls end while its main looper is there: their answers go with it. */
     @After
-    public void endCalls() throws Exception {
+    public void closeMain() throws Exception {
+        settle();
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
         waitForCalls();
     }
 

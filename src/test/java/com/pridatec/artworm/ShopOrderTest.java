@@ -6,7 +6,6 @@ import static com.pridatec.artworm.ShopTest.data;
 import static com.pridatec.artworm.ShopTest.list;
 import static com.pridatec.artworm.ShopTest.open;
 import static com.pridatec.artworm.ShopTest.row;
-import static com.pridatec.artworm.ShopTest.startMain;
 import static com.pridatec.artworm.ShopTest.text;
 import static com.pridatec.artworm.ShopTest.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +48,6 @@ import com.pridatec.mclibrary.dialog.SelectorDialog;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,11 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J39 my orders, J33 addresses and J34 the card bag, each from Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest extends ServerTest {
-
-    @After
-    public void close() {
-        ShopTest.closeMain();
-    }
 
     /** Signs in, opens the Mine tab and clicks this view of it. */
     private static MainActivity fromMine(String mobile, int id) {

@@ -36,38 +36,15 @@ import com.pridatec.mclibrary.views.CustomPopWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J20: the shop, from the home tile 逛商城 through the goods list, details and cart to an order and its payment. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends ServerTest {
-    static ActivityController<MainActivity> main;
-
-    @After
-    public void close() {
-        closeMain();
-    }
-
-    static void closeMain() {
-        settle();
-        if (main != null) {
-            main.pause().stop().destroy();
-            main = null;
-        }
-    }
-
-    static MainActivity startMain(String mobile) {
-        signIn(mobile);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        return waitForTabs(main);
-    }
-
     /** The list's row at this position, bound and laid out (binding a list's last row asks for its next page). */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

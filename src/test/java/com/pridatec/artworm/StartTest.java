@@ -31,31 +31,15 @@ import com.pridatec.mclibrary.utils.currency.SPUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** J1: the start, from the launcher's SplashActivity to MainActivity and its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServerTest {
-    private ActivityController<MainActivity> main;
-
-    @After
-    public void closeMain() {
-        settle();
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-    }
-
-    private MainActivity startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        return waitForTabs(main);
-    }
 
     @Test
     public void launcherShowsSplashThenMainWithAgreementUpdateAndEventPopup() {
@@ -72,7 +56,7 @@ public class StartTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        final MainActivity activity = startMain();
+        final MainActivity activity = startMain(null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("home3") instanceof HomeFragment);
         // no token yet: MainActivity asks for a login
         assertEquals(LoginActivity.class.getName(),
@@ -92,7 +76,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void tabsSwitchBetweenTheFourScreens() {
-        MainActivity activity = startMain();
+        MainActivity activity = startMain(null);
         int[] tabs = {R.id.tv_look_book, R.id.tv_top, R.id.tv_mine, R.id.tv_home};
         String[] tags = {"video", "top", "mine", "home3"};
         Class<?>[] types = {ExamFragment.class, BookFragment.class, MineFragment.class, HomeFragment.class};
@@ -138,7 +122,7 @@ public class StartTest extends ServerTest {
     @Test
     public void unknownTokenAnswerLogsOutAndAsksForLogin() {
         App.getInstance().setToken("expired-token");
-        MainActivity activity = startMain();
+        MainActivity activity = startMain(null);
         waitFor(() -> shown(AlertDialog.class) != null);
         AlertDialog dialog = shown(AlertDialog.class);
         assertEquals("请先登录", ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());

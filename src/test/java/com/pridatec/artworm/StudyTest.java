@@ -44,7 +44,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,7 +134,7 @@ public class StudyTest extends ServerTest {
     /** Signs in, opens Mine and its study centre. */
     static StudyCentreActivity studyCentre(String mobile) {
         signIn(mobile);
-        MainActivity main = waitForTabs(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = startMain(null);
         main.findViewById(R.id.tv_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.lin_mine_study).performClick();

@@ -19,7 +19,6 @@ import com.pridatec.artworm.activity.mine.wallet.WithdrawActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,7 @@ public class WalletTest extends ServerTest {
     /** Mine tab, then its balance row, opens the wallet. */
     static MyWealthActivity wallet(String mobile) {
         signIn(mobile);
-        MainActivity main = waitForTabs(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = startMain(null);
         main.findViewById(R.id.tv_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.lin_mine_balance).performClick();
