@@ -21,6 +21,7 @@ import android.widget.TextView;
 import apiserver.ApiServer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lidong.photopicker.PhotoPickerActivity;
@@ -176,6 +177,32 @@ public class BountyTest extends ServerTest {
         follow(end, RechargeActivity.class);
         assertNull(row("rewards", "content", "乐理怎么学？"));
         assertEquals("0.00", row("users", "mobile", "13800000002").get("gold").getAsString());
+    }
+
+    @Test
+    public void aRetryAfterTooFewCoinsPostsOneBountyWithItsOwnPictures() throws Exception {
+        RewardMainActivity list = bounties("13800000004");
+        RewardAddActivity add = ask(list, "油画怎么起稿？", true);
+        pickPictures(add, picture("c.jpg"), picture("d.jpg"));
+        add.findViewById(R.id.reward_add_submit_btn).performClick();
+        RewardAddEndActivity end = follow(add, RewardAddEndActivity.class);
+        ((EditText) end.findViewById(R.id.reward_add_money_other_edt)).setText("500");
+        end.findViewById(R.id.reward_add_end_submit_btn).performClick();
+        typePayPassword();
+        waitFor(() -> "虫币余额不足，请先充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        follow(end, RechargeActivity.class);
+
+        tenCoins(end);
+        typePayPassword();
+        waitFor(end::isFinishing);
+        settle();
+        int posted = 0;
+        for (JsonElement e : ApiServer.table("rewards")) if ("油画怎么起稿？".equals(e.getAsJsonObject().get("content").getAsString())) posted++;
+        assertEquals(1, posted);
+        JsonArray urls = row("rewards", "content", "油画怎么起稿？").getAsJsonArray("content_url");
+        assertEquals(2, urls.size());
+        for (JsonElement url : urls) assertEquals(1, url.getAsString().split("uploads/", -1).length - 1);
+        assertEquals("90.00", row("users", "mobile", "13800000004").get("gold").getAsString());
     }
 
     /** The list's first bounty (902, asked by 13800000001, answered once by the teacher) opens its page. */

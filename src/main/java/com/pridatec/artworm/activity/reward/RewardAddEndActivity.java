@@ -322,6 +322,7 @@ public class RewardAddEndActivity extends BaseActivity {
 
     private void updateImg() {
         showLoading();
+        pathStr = "";
         if (urlList.size() > 0) {
             for (int i = 0; i < urlList.size(); i++) {
                 File file = new File(urlList.get(i).toString());
