@@ -291,6 +291,24 @@ public class ExamTest extends ServerTest {
         }
     }
 
+    /** Refused materials (status 3): the result page says so and its confirm withdraws the entry. */
+    @Test
+    public void refusedMaterialsWithdrawTheEntry() {
+        ExamContentFragment tab = examTab("13800000004");
+        clickItem(tab.getView(), R.id.rlv_exam_content, 1);
+        ExamResultActivity result = follow(main.get(), ExamResultActivity.class);
+        assertEquals("资料审核未通过，请重新提交", text(result, R.id.tv_result_notes));
+        result.findViewById(R.id.tv_result_confirm).performClick();
+        // the page closes 1.5 s after the answer
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return result.isFinishing();
+        });
+        assertNull(join(4, 851));
+        main.pause().resume();
+        waitFor(() -> ((ExamInfo) ((BaseQuickAdapter) list(tab.getView(), R.id.rlv_exam_content).getAdapter()).getData().get(0)).getExamStatus() == 0);
+    }
+
     @Test
     public void aChosenDistrictListsTheExamPointsOfItsProvince() {
         signIn("13800000002");

@@ -114,7 +114,7 @@ public class QuizPracticeTest extends ServerTest {
         details.findViewById(R.id.tv_paper_next).performClick();
 
         final PaperResultActivity result = follow(details, PaperResultActivity.class);
-        waitFor(() -> text(result, R.id.tv_paper_result).equals("本次共答题 1 道"));
+        waitFor(() -> text(result, R.id.tv_paper_result).equals("本次共答错 1 道"));
         assertEquals(Arrays.asList("611"), errorIds());
     }
 
