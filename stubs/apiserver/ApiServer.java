@@ -1176,8 +1176,11 @@ public class ApiServer {
                 r.msg = "验证成功";
                 return text("");
             }
-            myOrder(r);
-            return unpaid();
+            // only an order already paid (which test code alone marks) goes through, as a coins payment answers
+            if (num(myOrder(r).get("status")) != 20 || !r.has("pay_pwd")) return unpaid();
+            r.top.addProperty("type", "4");
+            r.msg = "支付成功";
+            return null;
         });
         on("ycapp/pay/recharge_unifiedorder", r -> {
             r.user();

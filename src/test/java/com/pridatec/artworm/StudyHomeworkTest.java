@@ -34,7 +34,6 @@ import com.pridatec.artworm.activity.onlineSchool.OnlineDetailsActivity;
 import com.pridatec.artworm.activity.onlineSchool.OnlineHomeworkCommitActivity;
 import com.pridatec.artworm.activity.onlineSchool.OnlineHomeworkDetailsActivity;
 import com.pridatec.artworm.dialog.OnlineCommitComboDialog;
-import com.pridatec.artworm.event.PayResultEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +73,9 @@ public class StudyHomeworkTest extends ServerTest {
         JsonObject order = lastRow("orders");
         assertEquals(6, order.get("type").getAsInt());
         assertEquals("30.00", order.get("total_price").getAsString());
-        for (int i = 0; i < 6; i++) inDialog(R.id.tv_num_6).performClick();
-        // the payment stand-in answers unpaid; test code marks the order paid and the payment's result arrives
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未支付"));
+        // the payment stand-in answers unpaid: test code marks the order paid before the pay password goes
         assertTrue(Payments.markPaid(order.get("order_no").getAsString()));
-        commit.payResult(new PayResultEvent(PayResultEvent.Type.ALIPAY, 0));
+        for (int i = 0; i < 6; i++) inDialog(R.id.tv_num_6).performClick();
         waitFor(commit::isFinishing);
         assertEquals("作业已提交", ShadowToast.getTextOfLatestToast());
         JsonObject homework = lastRow("homework");
