@@ -18,6 +18,10 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,6 +44,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 import static apiserver.Store.num;
 import static apiserver.Store.str;
@@ -69,6 +75,7 @@ public class ApiServer {
     /** Starts the server once (later calls return the same URL) and sets "artworm.server". */
     public static synchronized String start() throws Exception {
         if (server == null) {
+            System.setProperty("java.awt.headless", "true");
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             store = new Store(base);
@@ -107,6 +114,11 @@ public class ApiServer {
     /** The SMS code the stand-in "sent" to this phone, or null. */
     public static synchronized String lastSmsCode(String phone) {
         return store.smsCodes.get(phone);
+    }
+
+    /** The code drawn into the last image served for this img_token, or null. */
+    public static synchronized String imageCode(String imgToken) {
+        return store.imageCodes.get(imgToken);
     }
 
     /** Makes the next call to path (e.g. "ycapp/user/login") answer an error with this message; each call one more. */
@@ -279,7 +291,9 @@ public class ApiServer {
         String p = path.toLowerCase(Locale.ROOT);
         if (b != null) {
             reply(x, 200, "application/octet-stream", b);
-        } else if (p.matches(".*\\.(png|jpg|jpeg|gif|webp)$") || p.contains("img_verify_code")) {
+        } else if (p.contains("img_verify_code")) {
+            reply(x, 200, "image/png", imageCode(x));
+        } else if (p.matches(".*\\.(png|jpg|jpeg|gif|webp)$")) {
             reply(x, 200, "image/png", PNG);
         } else if (p.startsWith("media/") && p.endsWith(".mp4")) {
             reply(x, 200, "video/mp4", ("stand-in video " + path).getBytes(StandardCharsets.UTF_8));
@@ -289,6 +303,27 @@ public class ApiServer {
         } else {
             reply(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** A new 4-digit code for the request's img_token, kept for get_code and drawn into a PNG. */
+    private static byte[] imageCode(HttpExchange x) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        parseQuery(x.getRequestURI().getRawQuery(), q);
+        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
+        synchronized (ApiServer.class) {
+            store.imageCodes.put(q.get("img_token"), code);
+        }
+        BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(Color.DARK_GRAY);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 26));
+        g.drawString(code, 18, 29);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static void reply(HttpExchange x, int status, String type, byte[] b) throws IOException {
@@ -656,6 +691,14 @@ public class ApiServer {
         return o;
     }
 
+    /** The online lesson with this id (a row of a chapter's courseInfo_list), or null. */
+    static JsonObject lesson(String id) {
+        for (JsonObject ch : store.rows("online_catalogue"))
+            for (JsonElement e : ch.getAsJsonArray("courseInfo_list"))
+                if (str(e.getAsJsonObject().get("id")).equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
     static JsonObject reward(JsonObject w) {
         JsonObject o = w.deepCopy();
         JsonObject a = author(num(w.get("uid")));
@@ -741,7 +784,11 @@ public class ApiServer {
             r.msg = "验证码已发送";
             return text("");
         };
-        on("ycapp/user/get_code", sendCode);
+        on("ycapp/user/get_code", r -> {
+            // the screens that ask here send the code of the image they show (get_new_code has none)
+            if (!r.s("img_code").equals(store.imageCodes.get(r.s("img_token")))) throw bad("图形验证码错误");
+            return sendCode.h(r);
+        });
         on("ycapp/user/get_new_code", sendCode);
         on("ycapp/user/retrieve_pwd", r -> {
             checkSms(r);
@@ -899,7 +946,7 @@ public class ApiServer {
         on("ycapp/curriculum/get_course_details", r -> {
             JsonObject c = byId("courses", r.s("kcid"), "课程").deepCopy();
             int me = r.uidOr0();
-            c.addProperty("is_buy", num(c.get("is_pay")) == 0 || bought(me, r.s("kcid")) ? 1 : 0);
+            c.addProperty("is_buy", bought(me, r.s("kcid")) ? 1 : 0);
             c.addProperty("zan", marked(me, "zan", 3, r.s("kcid")) ? 1 : 0);
             c.addProperty("cang", marked(me, "cang", 3, r.s("kcid")) ? 1 : 0);
             c.remove("create_time");
@@ -1167,7 +1214,7 @@ public class ApiServer {
             JsonObject cp = r.has("number") ? store.find("coupons", "number", r.s("number"), "uid", num(u.get("id")), "status", 0) : null;
             String due = cp == null ? str(o.get("total_price")) : money(Math.max(0, dbl(o.get("total_price")) - dbl(cp.get("amount"))));
             return obj("order_name", str(o.get("title")), "total_price", str(o.get("total_price")), "user_cb", str(u.get("gold")),
-                    "need_cd", due, "status", 1);
+                    "need_cd", due, "status", dbl(u.get("gold")) < Double.parseDouble(due) ? 1 : 0);
         });
         on("ycapp/pay/verify_pay_pwd", r -> {
             JsonObject u = r.user();
@@ -1187,8 +1234,16 @@ public class ApiServer {
             return unpaid();
         });
         on("ycapp/pay/gold_recharge", r -> {
-            r.user();
-            return unpaid();
+            // a red packet of the card bag into the coins: its amount is the store's, not the request's
+            JsonObject u = r.user();
+            JsonObject c = store.find("coupons", "number", r.s("number"), "uid", num(u.get("id")), "attribute", 5, "status", 0);
+            if (c == null) throw bad("红包不存在或已使用");
+            double amount = dbl(c.get("amount"));
+            c.addProperty("status", 1);
+            u.addProperty("gold", money(dbl(u.get("gold")) + amount));
+            store.add("wallet", obj("uid", num(u.get("id")), "title", "红包提现", "total_fee", "+" + money(amount), "pay_time", now()));
+            r.msg = "红包已提现到钱包";
+            return text("");
         });
         on("ycapp/Plugin/getUserWithdrawalRecord", r -> {
             r.user();
@@ -1855,17 +1910,20 @@ public class ApiServer {
         });
         on("wxapp/app_school/homework_pic", r -> {
             r.user();
-            for (JsonObject ch : store.rows("online_catalogue"))
-                for (JsonElement e : ch.getAsJsonArray("courseInfo_list")) {
-                    JsonObject l = e.getAsJsonObject();
-                    if (str(l.get("id")).equals(r.s("id")) && l.get("chapter_work").getAsBoolean())
-                        return obj("id", num(l.get("id")), "homework_pic", base + "page/homework.html?id=" + r.s("id"));
-                }
+            JsonObject l = lesson(r.s("id"));
+            if (l != null && l.get("chapter_work").getAsBoolean())
+                return obj("id", num(l.get("id")), "homework_pic", base + "page/homework.html?id=" + r.s("id"));
             throw new Err(2, "本节无作业");
         });
         on("wxapp/app_school/homework_combo", r -> {
-            r.user();
-            return store.get("homework_combo");
+            JsonObject u = r.user();
+            JsonObject l = lesson(r.s("id"));
+            if (l == null) throw bad("课时不存在");
+            // the combos are the server's; the homework is the lesson's, the coins and study level the user's
+            JsonObject o = store.get("homework_combo").getAsJsonObject().deepCopy();
+            o.addProperty("homework_title", "本节作业：" + str(l.get("course_title")));
+            for (String k : new String[]{"gold", "study_score", "level_start", "level_end"}) o.add(k, u.get(k));
+            return o;
         });
         on("wxapp/app_school/up_homework", r -> {
             int me = r.uid();

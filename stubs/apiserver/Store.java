@@ -24,6 +24,8 @@ public class Store {
     final JsonObject data;
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    /** The code drawn into the last image served for each img_token. */
+    final Map<String, String> imageCodes = new HashMap<>();
     private int nextId = 10000;
 
     Store(String base) throws Exception {

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J2-J7: log in, register, QQ / WeChat sign-in, forgotten and changed password, log out, from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +117,16 @@ public class AccountsTest extends ServerTest {
         click(login, R.id.login_submit_btn);
     }
 
+    /** The code in the screen's image, once it has come (the server stand-in keeps it under the screen's img_token). */
+    static String imageCode(Activity activity) {
+        String token = ReflectionHelpers.getField(activity, "strRand");
+        waitFor(() -> ApiServer.imageCode(token) != null);
+        return ApiServer.imageCode(token);
+    }
+
     /** The image code typed and the SMS code asked for; answers the code the server "sent". */
     static String askSmsCode(Activity activity, int imageCode, int button, String mobile) {
-        type(activity, imageCode, "abcd");
+        type(activity, imageCode, imageCode(activity));
         click(activity, button);
         waitForToast("获取验证码成功");
         return ApiServer.lastSmsCode(mobile);
@@ -145,6 +153,10 @@ public class AccountsTest extends ServerTest {
         type(login, R.id.login_mobile_edt, "13800000002");
         click(login, R.id.login_code_btn);
         assertEquals("请输入图形验证码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_login_code_img, imageCode(login).equals("0000") ? "1111" : "0000");
+        click(login, R.id.login_code_btn);
+        waitForToast("图形验证码错误");
+        assertNull(ApiServer.lastSmsCode("13800000002"));
         String code = askSmsCode(login, R.id.et_login_code_img, R.id.login_code_btn, "13800000002");
         assertEquals("60s后重试", text(login, R.id.login_code_btn));
         assertFalse(login.findViewById(R.id.login_code_btn).isEnabled());

@@ -100,6 +100,13 @@ public class CheckoutTest extends ServerTest {
     }
 
     @Test
+    public void coinsThatCoverTheAmountHideTheOtherWaysToPay() {
+        PayActivity pay = checkout("13800000004");
+        assertEquals("100.00虫币", shows(pay, R.id.tv_mine_balance));
+        assertEquals(View.GONE, pay.findViewById(R.id.ll_pay_other).getVisibility());
+    }
+
+    @Test
     public void payingChecksThePayPasswordAndTheStandInLeavesTheOrderUnpaid() {
         final PayActivity pay = checkout("13800000002");
         pay.findViewById(R.id.btn_pay).performClick();

@@ -248,6 +248,20 @@ public class CourseTest extends ServerTest {
     }
 
     @Test
+    public void aFreeCourseShowsItsFreeButtonUntilTheUserTakesIt() {
+        signIn("13800000001");
+        final CourseDetailsActivity free = openCourse(101, "圆柱体");
+        assertEquals("免费学习", ((TextView) free.findViewById(R.id.btn_buy)).getText().toString());
+        free.findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> free.findViewById(R.id.btn_buy).getVisibility() == View.GONE);
+        assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
+        assertNull(lastCourseOrder(1, 101));
+        CourseDetailsActivity taken = openCourse(101, "圆柱体");
+        pick(taken, "圆柱体");
+        assertTrue(playing(taken).endsWith("media/c101_2.mp4"));
+    }
+
+    @Test
     public void vipPaysTheVipPriceAndGetsVipFreeCoursesUnlocked() {
         becomeVip("13800000002");
         final CourseDetailsActivity free = openCourse(102, "头骨结构");

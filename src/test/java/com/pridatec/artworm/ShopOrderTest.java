@@ -39,6 +39,7 @@ import com.pridatec.artworm.activity.mine.address.AddressManageActivity;
 import com.pridatec.artworm.activity.mine.card.CardBagActivity;
 import com.pridatec.artworm.activity.mine.card.CardDetailsActivity;
 import com.pridatec.artworm.activity.mine.order.OrderCommentActivity;
+import com.pridatec.artworm.activity.mine.wallet.MyWealthActivity;
 import com.pridatec.artworm.activity.mine.order.OrderDetailsActivity;
 import com.pridatec.artworm.activity.mine.order.OrderMineActivity;
 import com.pridatec.artworm.activity.shop.OrderConfirmActivity;
@@ -284,6 +285,27 @@ public class ShopOrderTest extends ServerTest {
         RecyclerView coupons = list(bag, R.id.recy_card_coupon);
         waitFor(() -> !data(coupons).isEmpty());
         assertEquals("作业批阅券", text(row(coupons, 0), R.id.card_coupon_title));
+    }
+
+    @Test
+    public void aRedPacketGoesIntoTheWalletOnce() {
+        MainActivity home = fromMine("13800000004", R.id.tv_mine_card_bag);
+        CardBagActivity bag = open(home, CardBagActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        ((ViewPager) bag.findViewById(R.id.vp_collection)).setCurrentItem(1);
+        RecyclerView coupons = list(bag, R.id.recy_card_coupon);
+        waitFor(() -> !data(coupons).isEmpty());
+        click(row(coupons, 0), R.id.card_coupon);
+        CardDetailsActivity packet = open(bag, CardDetailsActivity.class);
+        waitFor(() -> text(packet, R.id.card_details_submit_btn).equals("我要提现"));
+        assertEquals("红包金额：8.00", text(packet, R.id.card_details_serial_tv));
+        // tapped twice before the answer: the second finds the red packet used
+        packet.findViewById(R.id.card_details_submit_btn).performClick();
+        packet.findViewById(R.id.card_details_submit_btn).performClick();
+        waitFor(() -> ShadowToast.showedToast("红包不存在或已使用") && packet.findViewById(R.id.card_details_submit_btn).getVisibility() == View.GONE);
+        MyWealthActivity wealth = open(packet, MyWealthActivity.class);
+        waitFor(() -> "108.00虫币".equals(text(wealth, R.id.tv_wealth_balance)));
+        assertEquals("+8.00", ShopTest.row("wallet", "title", "红包提现").get("total_fee").getAsString());
     }
 
     @Test

@@ -62,7 +62,9 @@ public class StudyHomeworkTest extends ServerTest {
     @Test
     public void commitHomeworkPayAndUpload() throws Exception {
         OnlineHomeworkCommitActivity commit = commitScreen("13800000002", "静物组合");
-        assertEquals("本节作业：画一个正方体", text(commit, R.id.tv_online_commit_title));
+        assertEquals("本节作业：静物组合", text(commit, R.id.tv_online_commit_title));
+        assertEquals("我的虫币：0.00虫币", text(commit, R.id.tv_online_commit_mine_balance));
+        assertEquals("300", text(commit, R.id.tv_2));
         combo(commit, 0);
         assertEquals("￥30", text(commit, R.id.tv_online_commit_price));
         commit.findViewById(R.id.btn_online_commit_work_check).performClick();
