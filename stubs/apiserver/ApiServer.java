@@ -292,7 +292,7 @@ public class ApiServer {
         if (b != null) {
             reply(x, 200, "application/octet-stream", b);
         } else if (p.contains("img_verify_code")) {
-            reply(x, 200, "image/png", imageCode(x));
+            reply(x, 200, "image/png", drawImageCode(x));
         } else if (p.matches(".*\\.(png|jpg|jpeg|gif|webp)$")) {
             reply(x, 200, "image/png", PNG);
         } else if (p.startsWith("media/") && p.endsWith(".mp4")) {
@@ -306,7 +306,7 @@ public class ApiServer {
     }
 
     /** A new 4-digit code for the request's img_token, kept for get_code and drawn into a PNG. */
-    private static byte[] imageCode(HttpExchange x) throws IOException {
+    private static byte[] drawImageCode(HttpExchange x) throws IOException {
         Map<String, String> q = new HashMap<>();
         parseQuery(x.getRequestURI().getRawQuery(), q);
         String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
