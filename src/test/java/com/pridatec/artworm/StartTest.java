@@ -109,14 +109,18 @@ public class StartTest extends ServerTest {
     }
 
     @Test
-    public void serverDownLeavesTheTabsHidden() {
-        System.setProperty("artworm.server", "http://127.0.0.1:9/");
+    public void serverDownLeavesTheTabsHiddenUntilATryAgainReachesIt() {
+        String server = System.setProperty("artworm.server", "http://127.0.0.1:9/");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity activity = main.get();
         settle();
         assertFalse(activity.mLoadingDialog.isShowing());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_tab).getVisibility());
-        assertEquals(null, shown(AlertDialog.class));
+        AlertDialog dialog = shown(AlertDialog.class);
+        assertEquals("当前网络不稳定，请重试", ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
+        System.setProperty("artworm.server", server);
+        dialog.findViewById(R.id.btn_dialog_submit).performClick();
+        waitFor(() -> activity.findViewById(R.id.ll_tab).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -528,6 +528,10 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
                     break;
             }
 
+        } else if (responseCode == 1) {
+            showRequestAgain();
+        } else if (responseCode == 3) {
+            getMajorBean();
         }
     }
 
