@@ -177,4 +177,25 @@ public class CheckoutTest extends ServerTest {
         assertEquals("微信号 artworm_teacher", ((TextView) shown(DialogOpenVipView.class).findViewById(R.id.tv_open_vip_wx)).getText().toString());
         CourseTest.closeMain(main);
     }
+
+    @Test
+    public void alipayPickedBeforeACouponIsStillHowThePaymentGoesOut() {
+        final PayActivity pay = checkout("13800000002");
+        pay.findViewById(R.id.tv_ali_pay).performClick();
+        pay.findViewById(R.id.tv_mine_coupon).performClick();
+        SelectCouponActivity select = open(pay, SelectCouponActivity.class);
+        row(select, "教材兑换码").findViewById(R.id.card_coupon).performClick();
+        shadowOf(pay).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        waitFor(() -> "教材兑换码".equals(shows(pay, R.id.tv_mine_coupon)));
+        settle();
+        assertEquals("1", pay.findViewById(R.id.tv_ali_pay).getTag());
+
+        // the order counts as paid, so the pay reply goes on to the chosen way: a WeChat-endpoint reply of
+        // type 4 would close the checkout as paid; Alipay hands it to the Alipay SDK, which fails here
+        assertTrue(Payments.markPaid(pay.getIntent().getStringExtra("order_no")));
+        pay.findViewById(R.id.btn_pay).performClick();
+        typePayPassword("666666");
+        waitFor(() -> pay.isFinishing() || String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
+        assertFalse("paid as WeChat (type 2) with Alipay selected", pay.isFinishing());
+    }
 }

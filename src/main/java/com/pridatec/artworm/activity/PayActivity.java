@@ -188,7 +188,7 @@ public class PayActivity extends BaseActivity implements HttpRxListener {
                         switch (model2.data.status) {
                             case 1://需要显示第三方支付
                                 findView(R.id.ll_pay_other).setVisibility(View.VISIBLE);
-                                payType = 2;
+                                payType = "1".equals(tvAliPay.getTag()) ? 3 : 2;
                                 break;
                             default:
                                 findView(R.id.ll_pay_other).setVisibility(View.GONE);
