@@ -288,6 +288,8 @@ public class PayDialogActivity extends BaseActivity {
                        // RESULT_OK tells the caller the scanned code passed verification.
                        setResult(RESULT_OK);
                        finishAc();
+                   }else{
+                       toastMsg(baseModel.msg);
                    }
                    break;
             }
