@@ -37,6 +37,7 @@ public class SplashActivity extends BaseActivity {
      * Read from preferences in initView; it is true when the key has never been stored.
      */
     Boolean isFirstLogin;
+    private final Handler mHandler = new Handler();
 
     @Override
     public void initView() {
@@ -67,7 +68,7 @@ public class SplashActivity extends BaseActivity {
         getSplash();
         // The delay runs independently of the banner request. After 3000 ms the app moves on
         // whether or not the image has arrived.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
@@ -76,6 +77,12 @@ public class SplashActivity extends BaseActivity {
                 SplashActivity.this.finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
