@@ -78,6 +78,7 @@ public class WebViewActivity extends BaseActivity {
     private String title;
     private String urlPath;
     private String imgPath;
+    private volatile String currentUrl;
 
     private int clickNum = 0;
     private int schoolID = 0;
@@ -192,6 +193,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {//开始加载
                 super.onPageStarted(view, url, favicon);
+                currentUrl = url;
             }
 
             @Override
@@ -295,7 +297,9 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {//配置发生变化调用
-        webView.loadUrl(targetUrl);
+        if (webView.getUrl() == null) {
+            webView.loadUrl(targetUrl);
+        }
         super.onConfigurationChanged(newConfig);
     }
 
@@ -357,6 +361,9 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getAccessToken(int i) {//获取token值
+            if (!isTrustedPage()) {
+                return "";
+            }
             if (TextUtils.isEmpty(App.getInstance().getToken())) {
                 //未登录会跳转登录界面
                 if (i == 1) {
@@ -453,6 +460,11 @@ public class WebViewActivity extends BaseActivity {
 
     }
 
+    private boolean isTrustedPage() {
+        String host = currentUrl == null ? null : Uri.parse(currentUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(targetUrl).getHost());
+    }
+
     private void startCamera(Boolean isCamera) {
         picUtils.startSelect(isCamera, 0, new PicSelectUtils.OnSelectListener() {
             @Override
@@ -492,10 +504,18 @@ public class WebViewActivity extends BaseActivity {
                 if (success) {
                     try {
                         urlPath = JsonPraise.optCode(source, "data");
-                        mHandler.post(update_thread);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (TextUtils.isEmpty(urlPath)) {
                         imgPath = null;
+                        mHandler.post(new Runnable() {
+                            public void run() {
+                                toastMsg("上传失败，请重试！");
+                            }
+                        });
+                    } else {
+                        mHandler.post(update_thread);
                     }
 
                 }
