@@ -3,6 +3,7 @@ package com.pridatec.artworm.activity.artVideo;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -42,6 +43,7 @@ import de.greenrobot.event.Subscribe;
 import io.reactivex.Observable;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,6 +65,7 @@ public class ArtVideoUploadActivity extends BaseActivity {
     private long mVideoDuration;        // 视频时长
     private int mVideoResolution = -1;  // 视频分辨率
     private long mPreviewAtTime;        // 预览时间
+    private boolean mSaveFailed;        // 本地保存是否失败
 
     private OssService mService;
     private UIDisplayer mUIDisplayer;
@@ -135,6 +138,10 @@ public class ArtVideoUploadActivity extends BaseActivity {
             // is cleared, then result 102 tells the caller before finishing.
             case R.id.lin_artVideo_publish_local:
                 saveVideoToDCIM();
+                if (mSaveFailed) {
+                    toastMsg("保存失败！");
+                    break;
+                }
                 clearConfig();
                 toastMsg("已保存到本地！");
                 setResult(102);
@@ -199,22 +206,32 @@ public class ArtVideoUploadActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing if the file is missing. Any exception is only logged, and the caller still
-     * reports the video as saved.
+     * Does nothing if the file is missing. Any exception is logged and marks the save as failed,
+     * so the caller reports a failure.
      */
     private void saveVideoToDCIM() {
+        mSaveFailed = false;
         File videoFile = new File(mVideoOutputPath);
         if (videoFile.exists()) {
             File videoDCIMFile;
             try {
                 videoDCIMFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + videoFile.getName());
-                videoFile.renameTo(videoDCIMFile);
+                if (!videoFile.renameTo(videoDCIMFile)) {
+                    throw new IOException("move to DCIM failed: " + videoDCIMFile.getAbsolutePath());
+                }
                 // From here on the field points at the DCIM copy, so later uses see the new
                 // location.
                 mVideoOutputPath = videoDCIMFile.getAbsolutePath();
                 ContentValues videoValues = initCommonContentValues(videoDCIMFile);
                 videoValues.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
                 videoValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(videoDCIMFile.getAbsolutePath());
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                retriever.release();
+                if (duration != null) {
+                    mVideoDuration = Long.parseLong(duration);
+                }
                 videoValues.put(MediaStore.Video.Media.DURATION, mVideoDuration);
                 // The video row has to exist before insertVideoThumb, which looks up its _ID by
                 // file path.
@@ -223,6 +240,7 @@ public class ArtVideoUploadActivity extends BaseActivity {
                 insertVideoThumb(videoDCIMFile.getPath(), mCoverImagePath);
             } catch (Exception e) {
                 e.printStackTrace();
+                mSaveFailed = true;
             }
         }
     }
@@ -279,7 +297,7 @@ public class ArtVideoUploadActivity extends BaseActivity {
      */
     private ContentValues initCommonContentValues(File file) {
         ContentValues mediaValues = new ContentValues();
-        long createTime = System.currentTimeMillis();
+        long createTime = System.currentTimeMillis() / 1000;
         mediaValues.put(MediaStore.MediaColumns.TITLE, file.getName());
         mediaValues.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         mediaValues.put(MediaStore.MediaColumns.DATE_MODIFIED, createTime);
