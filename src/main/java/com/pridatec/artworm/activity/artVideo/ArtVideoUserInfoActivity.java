@@ -337,8 +337,8 @@ public class ArtVideoUserInfoActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_mine_photo://查看头像
-                // Null or empty avatar: no preview opens.
-                if (userInfo.avatar == null || userInfo.avatar.equals("")) return;
+                // No profile yet, or null or empty avatar: no preview opens.
+                if (userInfo == null || userInfo.avatar == null || userInfo.avatar.equals("")) return;
                 List<String> list = new ArrayList<>();
                 list.add(userInfo.avatar);
                 PhotoPreviewIntent intent = new PhotoPreviewIntent(this);
