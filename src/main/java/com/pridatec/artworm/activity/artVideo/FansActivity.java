@@ -44,7 +44,8 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     int page = 0;
     /**
      * Static so setSoc can reach the list without an instance; it holds the view of the most
-     * recently set-up screen. setSoc throws if setListener has not run yet.
+     * recently set-up screen and is cleared when that screen is destroyed. setSoc does nothing
+     * while no screen is set up.
      */
     private static RecyclerView recy;
 
@@ -84,6 +85,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private void getFansList() {
         // Without a token the login screen opens and page is not advanced.
         if (TextUtils.isEmpty(App.getInstance().getToken())) {
+            swipeRefresh.setRefreshing(false);
             startActivity(new Intent(FansActivity.this, LoginActivity.class));
             return;
         }
@@ -115,14 +117,24 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * Refreshes every time the screen comes back; together with setOthers, the first open can send
-     * the page-1 request twice.
+     * Refreshes every time the screen comes back while logged in; together with setOthers, the
+     * first open can send the page-1 request twice.
      */
     @Override
     public void onResume() {
         super.onResume();
-        swipeRefresh.setRefreshing(true);
-        onRefresh();
+        if (!TextUtils.isEmpty(App.getInstance().getToken())) {
+            swipeRefresh.setRefreshing(true);
+            onRefresh();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (recy == recyCourse) {
+            recy = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -137,7 +149,9 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     public static void setSoc(boolean nestedScrollingEnabled) {
-        recy.setNestedScrollingEnabled(nestedScrollingEnabled);
+        if (recy != null) {
+            recy.setNestedScrollingEnabled(nestedScrollingEnabled);
+        }
     }
 
     @Override
