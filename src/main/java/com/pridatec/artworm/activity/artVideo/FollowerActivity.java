@@ -86,6 +86,7 @@ public class FollowerActivity extends BaseActivity implements
      */
     private void getFollowerList() {
         if (TextUtils.isEmpty(App.getInstance().getToken())) {
+            swipeRefresh.setRefreshing(false);
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
@@ -116,6 +117,9 @@ public class FollowerActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
+        if (TextUtils.isEmpty(App.getInstance().getToken())) {
+            return;
+        }
         swipeRefresh.setRefreshing(true);
         onRefresh();
     }
@@ -128,12 +132,21 @@ public class FollowerActivity extends BaseActivity implements
         getFollowerList();
     }
 
+    @Override
+    public void onDestroy() {
+        if (recy == recyCourse) {
+            recy = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Calling this before any FollowerActivity has run setListener throws NullPointerException,
-     * because recy is still null.
+     * Calling this while no FollowerActivity holds recy does nothing, because recy is null.
      */
     public static void setSoc(boolean isEnable) {
-        recy.setNestedScrollingEnabled(isEnable);
+        if (recy != null) {
+            recy.setNestedScrollingEnabled(isEnable);
+        }
     }
 
     @Override
@@ -156,9 +169,9 @@ public class FollowerActivity extends BaseActivity implements
                         } else {
                             adapter.addData(codes.data);
                         }
-                        // A page with fewer than 20 rows marks the end, and no more load-more
+                        // A page with fewer than 5 rows marks the end, and no more load-more
                         // requests fire.
-                        if (codes.data.size() < 20) {
+                        if (codes.data.size() < 5) {
                             adapter.loadMoreEnd();
                         }
                         // The empty view is rebuilt on every successful page. It shows only while
