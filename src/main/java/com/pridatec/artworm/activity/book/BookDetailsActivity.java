@@ -256,9 +256,9 @@ public class BookDetailsActivity extends BaseActivity implements SwipeRefreshLay
                         }
                         break;
                     }
-                    // Everything else is treated as audio. It reads bookInfo's title and thumb, so
-                    // bookInfo must already be loaded.
-                    startActivity(new Intent(this, AudioPlayActivity.class).putExtra("title", bookInfo.title).putExtra("url", model.data).putExtra("img", bookInfo.thumb));
+                    // Everything else is treated as audio. It passes bookInfo's title and thumb, or
+                    // no values while bookInfo is not loaded.
+                    startActivity(new Intent(this, AudioPlayActivity.class).putExtra("title", bookInfo == null ? null : bookInfo.title).putExtra("url", model.data).putExtra("img", bookInfo == null ? null : bookInfo.thumb));
 
                 } else {
                     toastMsg(model.msg);
