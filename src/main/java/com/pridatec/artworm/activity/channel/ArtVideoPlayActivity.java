@@ -95,6 +95,7 @@ public class ArtVideoPlayActivity extends BaseActivity  {
     boolean isLike = false;
     //分页
     int page = 0;
+    boolean isLoadingMore = false;
     //页面来源
     int where = 0;
     /**
@@ -120,7 +121,7 @@ public class ArtVideoPlayActivity extends BaseActivity  {
     @Override
     public void setListener() {
         // Order matters. Views and the adapter must exist before initPlayerSDK moves the pager.
-        // The phone listener captures whatever mTXVodPlayer holds at that moment.
+        // The phone listener is repointed to mTXVodPlayer whenever a page becomes current.
         initViews();
         initPlayerSDK();
         initPhoneListener();
@@ -179,6 +180,8 @@ public class ArtVideoPlayActivity extends BaseActivity  {
      */
     @Override
     public void httpResponse(Object data, boolean isSuccess, int responseCode) {
+        if(responseCode==1)
+            isLoadingMore = false;
         if(isSuccess){
             switch (responseCode){
                 case 1://艺术视频列表
@@ -192,12 +195,6 @@ public class ArtVideoPlayActivity extends BaseActivity  {
                         }else{
                             mTCLiveInfoList.addAll(baseModel.data);
                             mPagerAdapter.notifyDataSetChanged();;
-                        }
-                        try {
-                            //睡半秒钟
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
                     }
                     break;
@@ -252,7 +249,8 @@ public class ArtVideoPlayActivity extends BaseActivity  {
                 TXLog.i(TAG, "mVerticalViewPager, onPageScrolled position = "+i);
                 // Reaching the last loaded item requests the next page of the art list. When where
                 // is 1 or 2, no more pages are fetched.
-                if(i==mTCLiveInfoList.size()-1&&where!=1&&where!=2){
+                if(i==mTCLiveInfoList.size()-1&&where!=1&&where!=2&&!isLoadingMore){
+                    isLoadingMore = true;
                     getArtVideoList();
                 }
             }
@@ -294,6 +292,9 @@ public class ArtVideoPlayActivity extends BaseActivity  {
                     // playback on the visible page.
                     txPlayInfo.txVodPlayer.resume();
                     mTXVodPlayer = txPlayInfo.txVodPlayer;
+                    if (mPhoneListener != null) {
+                        ((TXPhoneStateListener) mPhoneListener).mPlayer = new WeakReference<>(mTXVodPlayer);
+                    }
                     item_art_video_stop.setImageResource(R.drawable.bg_art_video_play);
                 }
             }
@@ -362,6 +363,7 @@ public class ArtVideoPlayActivity extends BaseActivity  {
                     }
                 });
             } catch (IOException e) {
+                mDownloadProgressDialog.dismiss();
                 e.printStackTrace();
             }
         }
@@ -439,6 +441,7 @@ public class ArtVideoPlayActivity extends BaseActivity  {
             mTXCloudVideoView = null;
         }
         stopPlay(true);
+        mPagerAdapter.onDestroy();
         mTXVodPlayer = null;
         // Unregistering with LISTEN_NONE stops telephony callbacks to the listener.
         if (mPhoneListener != null) {
@@ -815,15 +818,14 @@ public class ArtVideoPlayActivity extends BaseActivity  {
                             public void httpResponse(Object data, boolean isSuccess, int responseCode) {
                                 BaseModel baseModel = (BaseModel) data;
                                 if(baseModel.code==1){
-                                    // Each successful response flips the activity-wide isLike flag
-                                    // rather than tcLiveInfo.is_praise, and moves the count by one
-                                    // in the matching direction.
-                                    if(isLike){
-                                        isLike = false;
+                                    // Each successful response flips tcLiveInfo.is_praise and moves
+                                    // the count by one in the matching direction.
+                                    if(tcLiveInfo.is_praise){
+                                        tcLiveInfo.is_praise = false;
                                         iv_art_video_lick.setColorFilter(Color.parseColor("#ffffff"));
                                         tcLiveInfo.praise_volume--;
                                     }else{
-                                        isLike = true;
+                                        tcLiveInfo.is_praise = true;
                                         iv_art_video_lick.setColorFilter(Color.parseColor("#FE2C55"));
                                         tcLiveInfo.praise_volume++;
                                     }
@@ -851,7 +853,7 @@ public class ArtVideoPlayActivity extends BaseActivity  {
                                 // appended, followed by the user's uid as a query parameter.
                                 String url = shareInfo.share_url+tcLiveInfo.id;
                                 url+="&uid="+App.getInstance().getUid();
-                                showShare(mContext,url,shareInfo.title,shareInfo.share_img,shareInfo.content);
+                                showShare(ArtVideoPlayActivity.this,url,shareInfo.title,shareInfo.share_img,shareInfo.content);
                             }
                         }
                     },2);
