@@ -473,6 +473,7 @@ public class CourseDetailsActivity extends BaseActivity {
         viewList.add(fragment4);
 
         adapter.notifyDataSetChanged();
+        reflex(tbCourse);
     }
 
     @Override
