@@ -83,7 +83,11 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void run() {
                 //初始化选择第一项
-                vpOrder.setCurrentItem(0);
+                if (vpOrder.getCurrentItem() != 0) {
+                    vpOrder.setCurrentItem(0);
+                } else if (!viewList.isEmpty()) {
+                    viewList.get(0).onPageSelect();
+                }
             }
         }, 100);
     }
