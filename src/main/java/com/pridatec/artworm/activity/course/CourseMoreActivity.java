@@ -126,11 +126,15 @@ public class CourseMoreActivity extends BaseActivity implements SwipeRefreshLayo
         // Must match the 20 checked in httpResponse, which treats a shorter page as the last one.
         map.put("pagerows", 20);
         Observable<BaseModel<List<CourseInfo>>> course = RtRxOkHttp.getApiService().getCourseMoreList(CreateParamsUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(course, this, 1);
+        RtRxOkHttp.getInstance().createRtRx(course, this, page);
     }
 
     @Override
     public void httpResponse(Object data, boolean isSuccess, int requestCode) {
+        // A response for a page other than the current one is outdated and ignored.
+        if (requestCode != page) {
+            return;
+        }
         // The views are null once unbound, so a late response skips the UI reset.
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
@@ -151,8 +155,13 @@ public class CourseMoreActivity extends BaseActivity implements SwipeRefreshLayo
                 if (((List) model.data).size() < 20) {
                     adapter.loadMoreEnd();
                 }
-            } else toastMsg(model.msg);
+            } else {
+                page--;
+                toastMsg(model.msg);
+            }
 
+        } else {
+            page--;
         }
     }
 }
