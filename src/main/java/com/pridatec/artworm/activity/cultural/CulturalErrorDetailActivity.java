@@ -111,7 +111,10 @@ public class CulturalErrorDetailActivity extends BaseActivity {
         getAnswerErrorDetailInfo(position);
         // The last-item check comes first, so a one-item list (size 1, position 0) shows only the
         // previous button. Middle positions keep the layout's own visibility.
-        if ((position == answerErrorListInfo.size() - 1)) {
+        if (answerErrorListInfo == null) {
+            answerErrorDetailNext_btn.setVisibility(View.GONE);
+            answerErrorDetailOver_btn.setVisibility(View.GONE);
+        } else if ((position == answerErrorListInfo.size() - 1)) {
             answerErrorDetailNext_btn.setVisibility(View.GONE);
             answerErrorDetailOver_btn.setVisibility(View.VISIBLE);
         } else if (position == 0) {
@@ -204,6 +207,7 @@ public class CulturalErrorDetailActivity extends BaseActivity {
                         Button btn = findViewById(answerID[i]);
                         // The buttons only display the result and do not take answers here.
                         btn.setClickable(false);
+                        btn.setVisibility(View.VISIBLE);
                         btn.setText(answerMatchInfo.option.get(i).title);
                         // The option whose id equals answer gets the correct background. All
                         // others are reset to the default, so a highlight from the previous
@@ -214,6 +218,9 @@ public class CulturalErrorDetailActivity extends BaseActivity {
                         } else {
                             btn.setBackgroundResource(R.drawable.answer_match_default);
                         }
+                    }
+                    for (int i = answerMatchInfo.option.size(); i < answerID.length; i++) {
+                        findViewById(answerID[i]).setVisibility(View.GONE);
                     }
                 }
             }
