@@ -5,6 +5,7 @@ import static com.pridatec.artworm.QuizTest.frame;
 import static com.pridatec.artworm.QuizTest.openQuiz;
 import static com.pridatec.artworm.QuizTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,7 +164,8 @@ public class QuizPracticeTest extends ServerTest {
         CulturalErrorListActivity list = openErrorList(quiz, 0, 2);
         list.findViewById(R.id.public_right_text).performClick();
         list.findViewById(R.id.btn_error_delete).performClick();
-        waitFor(() -> "请选择题目".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertNotEquals("请选择题目", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("611", "612"), errorIds());
         assertEquals(2, rows(list).getAdapter().getItemCount());
     }

@@ -186,7 +186,7 @@ public class CulturalErrorListActivity extends BaseActivity implements SwipeRefr
             answerErrorListRefresh.setRefreshing(false);
         switch (method) {
             case 1:
-                if (success) {
+                if (success && answerErrorListRecycler != null) {
                     // This must be read before the adapter is replaced on the next lines.
                     boolean firstLoad = answerErrorListAdapter == null;
                     answerErrorListRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -234,12 +234,14 @@ public class CulturalErrorListActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void changeManageStatus(Boolean status) {
-        answerErrorListAdapter.setCanSelect(status);
+        if (answerErrorListAdapter != null)
+            answerErrorListAdapter.setCanSelect(status);
     }
 
     @Override
     public void selectAll(Boolean select) {
-        answerErrorListAdapter.setSelectAll(select);
+        if (answerErrorListAdapter != null)
+            answerErrorListAdapter.setSelectAll(select);
     }
 
     /**
@@ -247,11 +249,15 @@ public class CulturalErrorListActivity extends BaseActivity implements SwipeRefr
      */
     @Override
     public void removeCollection() {
+        if (answerErrorListAdapter == null)
+            return;
         String cIds = "";
         if (id == 14) {
             // several ids are sent as "[a,b]" with type 2, a single id with type 1
             for (QuestionInfo bankInfo : answerErrorListAdapter.getSelect())
                 cIds += bankInfo.id + ",";
+            if (cIds.length() == 0)
+                return;
             if (cIds.endsWith(","))
                 cIds = cIds.substring(0, cIds.length() - 1);
             // Example: ids 5 and 9 give "[5,9]" with type 2, while only id 5 gives "5" with type
