@@ -153,8 +153,8 @@ public class CulturalMainActivity extends BaseActivity {
     @Override
     public void httpResponse(Object response, boolean success, int method) {
         dismissLoading();
-        // Failed requests are dropped without a message. The inner success checks below repeat
-        // this one.
+        // Failed requests show a message only for the book details (code 3). The inner success
+        // checks below repeat this one.
         if (success) {
             switch (method) {
                 case 1:
@@ -209,10 +209,14 @@ public class CulturalMainActivity extends BaseActivity {
                                 });
                                 dialog.show();
                             }
+                        } else {
+                            toastMsg(baseModel.msg);
                         }
                     }
                     break;
             }
+        } else if (method == 3) {
+            toastMsg("获取题本详情失败");
         }
     }
 }
