@@ -46,6 +46,7 @@ public class CulturalMatchingActivity extends BaseActivity {    @BindView(R.id.a
      */
     int type=1;
     List<AnswerMatchingInfo> answerMatchingInfoList = new ArrayList<>();
+    private final Handler handler = new Handler();
     @Override
     public void initView() {
         StatusbarUtil.setBgTransparent(this);
@@ -91,7 +92,7 @@ public class CulturalMatchingActivity extends BaseActivity {    @BindView(R.id.a
                     addView();
                     // Avatars stay visible for one second before the match screen opens. finish()
                     // keeps this screen out of the back stack.
-                    new Handler().postDelayed(new Runnable(){
+                    handler.postDelayed(new Runnable(){
                         public void run() {
                             // The list travels as Parcelable extras, so dataInfo.data must be an
                             // ArrayList of Parcelable AnswerMatchingInfo for this cast to succeed.
@@ -103,6 +104,12 @@ public class CulturalMatchingActivity extends BaseActivity {    @BindView(R.id.a
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
