@@ -212,8 +212,10 @@ public class CulturalResultActivity extends BaseActivity {
                 }
                 break;
         }
-        // This runs for every tag, so whichever reply arrives first hides the loading indicator.
-        dismissLoading();
+        // Only the result reply hides the loading indicator, since only that request shows it.
+        if (tag == 1) {
+            dismissLoading();
+        }
     }
 
     @Override
