@@ -222,7 +222,7 @@ public class ChoosePointActivity extends BaseActivity {
                 pointInfoList = pointModel.data;
                 // Users with a stored province get the first point picked once, with no dialog.
                 // isFirst is cleared so later fetches show the chooser.
-                if (!TextUtils.isEmpty(userInfo.getGroup_province_1()) &&(isFirst)){
+                if (!TextUtils.isEmpty(userInfo.getGroup_province_1()) &&(isFirst) && !pointInfoList.isEmpty()){
                     isFirst = false;
                     setPointData(pointInfoList.get(0));
                 }else {
