@@ -70,15 +70,15 @@ public class ChooseSubjectActivity extends BaseActivity {
             }
         });
 
-        // Ten items built from 0 to 9 fill the list before the request in setOthers answers.
-        // setNewData replaces them on success.
+        // The adapter starts with an empty list until the request in setOthers answers.
+        // setNewData fills it on success.
         List<ExamSubjectInfo> list = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             list.add(new ExamSubjectInfo(i));
         }
 
         listManager = new LinearLayoutManager(this);
-        examSubjectAdapter = new ExamSubjectAdapter(list);
+        examSubjectAdapter = new ExamSubjectAdapter(new ArrayList<ExamSubjectInfo>());
         rlvExamSubject.setLayoutManager(listManager);
         rlvExamSubject.setAdapter(examSubjectAdapter);
 
