@@ -405,13 +405,15 @@ public class ExamJoinActivity extends BaseActivity {
 
         try {
             // An empty result means the number is valid; otherwise the result is the message
-            // shown. A ParseException skips this check and validation goes on.
+            // shown. A ParseException also counts as an invalid number and stops validation.
             if(!IDCardValidate.IDCardValidate(cardId).equals("")){
                 toastMsg(IDCardValidate.IDCardValidate(cardId));
                 return false;
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            toastMsg("请填写正确的身份证号");
+            return false;
         }
 
         if(EmptyUtil.isEmpty(etJoinSex)){
@@ -543,8 +545,8 @@ public class ExamJoinActivity extends BaseActivity {
         //追加参数
         builder.addFormDataPart("access_token", App.getInstance().getToken());
         builder.addFormDataPart("file", file.getName(), uploadUtils.createProgressRequestBody(null, file, null));
-        // On failure loading is dismissed and nothing is submitted. If parsing "data" throws,
-        // urlPath keeps its old value and submission still goes ahead.
+        // On failure loading is dismissed and nothing is submitted. A reply without a "data" URL
+        // is treated the same way.
         uploadUtils.update("https://app.upload-host.example/ycapp/conf/upimage", builder, new InternetCallBack() {
             @Override
             public void onGetting(Boolean success, String response, int totalLength) {
@@ -553,6 +555,10 @@ public class ExamJoinActivity extends BaseActivity {
                         urlPath = JsonPraise.optCode(response, "data");
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (TextUtils.isEmpty(urlPath)) {
+                        dismissLoading();
+                        return;
                     }
                     submitExamJoinInfo();
                 }else{
