@@ -98,6 +98,7 @@ public class ExamPayActivity extends BaseActivity {
     }
 
     private void createOrder() {
+        if (examPriceInfo == null) return;
         // The total is the sum of the three fees. For example, 100 + 20 + 5 gives 125.0 as a
         // float.
         float totalPrice = examPriceInfo.getArchivePrice() + examPriceInfo.getLevelPrice() + examPriceInfo.getNominalFee();
