@@ -346,6 +346,32 @@ public class ExamTest extends ServerTest {
         assertFalse(join(1, 851).has("card_id"));
     }
 
+    /** A work the server refuses (entry 861 is already in review): its word is shown and the page stays. */
+    @Test
+    public void aRefusedWorkShowsTheServersWordAndStays() throws IOException {
+        signIn("13800000002");
+        ExamSubmitActivity submit = open(ExamSubmitActivity.class,
+                new Gson().fromJson("{id:851,pointId:2,levelId:1,subjectId:1,testing_user_id:861}", ExamInfo.class));
+        submit.findViewById(R.id.tv_exam_commit_bg).performClick();
+        File video = new File(submit.getCacheDir(), "again.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        answer(submit, new Intent().setData(Uri.fromFile(video)));
+        submit.findViewById(R.id.tv_confirm_commit).performClick();
+        // MyToastIcon shows its text in its own view
+        waitFor(() -> ShadowToast.showedCustomToast("当前状态不能提交作品", R.id.tv_toast_notes));
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowToast.showedCustomToast("baseModel1.msg", R.id.tv_toast_notes));
+        // the last screen it opened is still the video picker, not the result page
+        Intent last = shadowOf(submit).peekNextStartedActivity();
+        assertNull(last.getComponent());
+        assertEquals(Intent.ACTION_GET_CONTENT, last.getAction());
+        assertFalse(submit.isFinishing());
+        assertEquals(6, join(2, 851).get("examStatus").getAsInt());
+        assertTrue(join(2, 851).get("work_url").getAsString().endsWith("media/work861.mp4"));
+    }
+
     @Test
     public void anUnpaidExamStaysAtThePayStep() {
         MainActivity activity = start("13800000003", R.id.tv_mine);

@@ -119,9 +119,10 @@ public class ExamSubmitActivity extends BaseActivity {
                     return;
                 }
                 LogUtil.LogI("上传视频本地", localWorkUrl);
-                // Keeps the extension with its dot, e.g. "/sdcard/a.mp4" gives ".mp4". The path
-                // must contain a dot: lastIndexOf returns -1 otherwise, and substring(-1) throws.
-                String filePath = localWorkUrl.substring(localWorkUrl.lastIndexOf("."));
+                // Keeps the extension with its dot, e.g. "/sdcard/a.mp4" gives ".mp4". A path
+                // without a dot gives an empty extension.
+                int dotIndex = localWorkUrl.lastIndexOf(".");
+                String filePath = dotIndex >= 0 ? localWorkUrl.substring(dotIndex) : "";
                 // Object key has the form exam/work/<timestamp>-<mobile><extension>.
                 String ossUrl = "exam/work/" + DateUtils.getTimeStamp() + "-" + App.getInstance().getUserInfo().getMobile() + filePath;
                 mOssService.asyncPutImage(ossUrl, localWorkUrl);
@@ -133,7 +134,6 @@ public class ExamSubmitActivity extends BaseActivity {
      * 上传作品
      */
     public void submitExamWorkInfo(String video) {
-        toastMsg("baseModel1.msg",1);
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("access_token", App.getInstance().getToken());
@@ -161,8 +161,9 @@ public class ExamSubmitActivity extends BaseActivity {
                     toastMsg(baseModel.msg, 1);
                 } else {
                     toastMsg(baseModel.msg, 0);
+                    break;
                 }
-                // After 2 s, whatever the code: close every page except MainActivity, post the tab
+                // After 2 s, on success only: close every page except MainActivity, post the tab
                 // switch and the user-info refresh, then open the result page in work-success
                 // mode. Other pages are closed before the result page starts, so that page is not
                 // closed with them.
@@ -187,11 +188,12 @@ public class ExamSubmitActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 5031) { //选择视频
                 try {
-                    // If resolving the path throws, localWorkUrl keeps its earlier value.
+                    // If resolving the path throws, localWorkUrl is cleared.
                     localWorkUrl = UtilVideoPath.getFilePath(this, data.getData());
                     videoSize = UtilVideoPath.getFileSize(this, data.getData());
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    localWorkUrl = "";
                 }
                 LogUtil.LogI("选择结果", localWorkUrl);
                 tvExamCommitBg.setVisibility(View.GONE);
