@@ -179,7 +179,7 @@ public class ExamTeacherActivity extends BaseActivity {
                 LogUtil.LogE("录制时间", time + "");
                 //录音超过10分钟自动停止
                 if ((int) time > 10 * 60000) {
-                    mAudioRecordUtils.stopRecord();
+                    onAudioStop();
                     toastMsg("超时自动保存！");
                 }
             }
@@ -200,7 +200,9 @@ public class ExamTeacherActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_audio_seek_close:
-                playAudio();
+                if (mediaPlayer.isPlaying()) {
+                    playAudio();
+                }
                 new AlertDialog(this, "是否确认删除并重新录制？", new AlertDialog.PromptClickSureListener() {
 
                     @Override
@@ -222,8 +224,7 @@ public class ExamTeacherActivity extends BaseActivity {
 
             case R.id.tv_teacher_remark_start:
                 //获取权限
-                if (!checkPermission(this, Manifest.permission.RECORD_AUDIO) && !checkPermission(this,
-                        Manifest.permission.MODIFY_AUDIO_SETTINGS)) {
+                if (!checkPermission(this, Manifest.permission.RECORD_AUDIO)) {
                     toastMsg("需要开启录音权限");
                     RuntimePermissionsManager permissionsManager = new RuntimePermissionsManager(this);
                     permissionsManager.requestPermissions();
@@ -332,7 +333,7 @@ public class ExamTeacherActivity extends BaseActivity {
             case 1:
                 BaseModel<List<ExamWorkInfo>> modelWorkInfo = (BaseModel<List<ExamWorkInfo>>) o;
                 if (modelWorkInfo.code == 1) {
-                    if (modelWorkInfo.data != null) {
+                    if (modelWorkInfo.data != null && !modelWorkInfo.data.isEmpty()) {
                         // Only the first element is used, since one row is requested per page.
                         examWorkInfo = modelWorkInfo.data.get(0);
                         //作品信息
@@ -365,6 +366,7 @@ public class ExamTeacherActivity extends BaseActivity {
                     remarkLocal = "";
                     tvTeacherRemarkStart.setVisibility(View.VISIBLE);
                     rlViewAudio.setVisibility(View.GONE);
+                    etTeacherStudentScore.setText("");
                     etTeacherStudentScore.setHint("请输入分数");
 
                     // After a successful submission the next work is loaded automatically.
@@ -424,7 +426,14 @@ public class ExamTeacherActivity extends BaseActivity {
 
             return;
         }
-        double score = Double.valueOf(workScore);
+        double score;
+        try {
+            score = Double.valueOf(workScore);
+        } catch (NumberFormatException e) {
+            toastMsg("请打分");
+            tvTeacherConfirm.setEnabled(true);
+            return;
+        }
         // Accepted range is 90 to 100 inclusive: 89.5 is rejected, while 90 and 100 pass.
         if (score < 90) {
             toastMsg("最低评分90");
@@ -574,8 +583,9 @@ public class ExamTeacherActivity extends BaseActivity {
             mediaPlayer.start();
 
             try {
-                // Starting the same thread a second time throws IllegalThreadStateException, which
-                // is caught here.
+                // A Thread can be started only once, so a fresh monitor thread is made for each
+                // start.
+                mThread = new MonitorThread(50);
                 mThread.start();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -651,7 +661,8 @@ public class ExamTeacherActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean checkPermission(Context context, String permission) {
         boolean result = false;
-        // Below API 23 the result stays false. A missing package also yields false.
+        // Below API 23 permissions are granted at install, so the result is true. A missing
+        // package yields false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 PackageManager packageManager = context.getPackageManager();
@@ -667,6 +678,8 @@ public class ExamTeacherActivity extends BaseActivity {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
+        } else {
+            result = true;
         }
         return result;
     }
@@ -676,6 +689,15 @@ public class ExamTeacherActivity extends BaseActivity {
         super.onDestroy();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+            try {
+                mThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        if (mediaPlayer != null) {
+            handler.removeCallbacksAndMessages(null);
+            mediaPlayer.release();
         }
     }
 }
