@@ -153,9 +153,8 @@ public class CompleteInfoActivity extends BaseActivity {
                 content += majorBean.id + ",";
             }
         }
-        // If no selected major has type 1, content is empty and substring(0, -1) throws
-        // StringIndexOutOfBoundsException.
-        String major = content.substring(0, content.length() - 1);
+        // If no selected major has type 1, content is empty and major stays empty.
+        String major = content.isEmpty() ? "" : content.substring(0, content.length() - 1);
         LogUtil.LogE("专业方向", major);
         LogUtil.LogE("班级", gradeBeanList.get(0).id+"");
         showLoading();
@@ -202,7 +201,11 @@ public class CompleteInfoActivity extends BaseActivity {
                 case 2:
 
                     BaseModel<List<OptionInfo>> baseModel = (BaseModel<List<OptionInfo>>) response;
-                    // Uses data without checking code, unlike case 1.
+                    // Checks code like case 1 before using data.
+                    if (baseModel.code != 1) {
+                        toastMsg(baseModel.msg);
+                        break;
+                    }
                     completeInfoGradeAdapter = new CompleteInfoGradeAdapter(baseModel.data);
                     completeInfoGradeAdapter.setSelectMore(false);
                     recyPrivince.setAdapter(completeInfoGradeAdapter);
@@ -243,6 +246,6 @@ public class CompleteInfoActivity extends BaseActivity {
             finish();
         }
 
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 }
