@@ -137,6 +137,10 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
      * submit goes to loginRegisterPwd.
      */
     boolean isOtherCountryRegister = false;
+    /**
+     * True while the SMS countdown runs, so the send-code button stays disabled until it ends.
+     */
+    boolean isCountingDown = false;
 
     UMShareAPI mShareAPI;
     /**
@@ -162,7 +166,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         @Override
         public void afterTextChanged(Editable editable) {
             //验证码获取按钮
-            if (loginMobile_edt.getText().toString().trim().length() == 11) {
+            if (loginMobile_edt.getText().toString().trim().length() == 11 && !isCountingDown) {
                 loginCode_btn.setEnabled(true);
             } else {
                 loginCode_btn.setEnabled(false);
@@ -417,6 +421,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     public void otherCountry() {
         loginType_tv.setVisibility(View.GONE);
         linLoginCode.setVisibility(View.GONE);
+        ll_login_code_img.setVisibility(View.GONE);
         tvLoginRegister.setVisibility(View.VISIBLE);
         loginPsWd_edt_lin.setVisibility(View.VISIBLE);
         loginForgetPsd_tv.setVisibility(View.GONE);
@@ -651,6 +656,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     if (model3.code == 1) {
                         toastMsg("获取验证码成功");
                         loginCode_btn.setEnabled(false);
+                        isCountingDown = true;
                         // A 60-second countdown in 1-second steps relabels the button each tick.
                         // onFinish re-enables it.
                         new CountDown(60, 1, new CountDown.CountDownCallback() {
@@ -661,6 +667,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
                             @Override
                             public void onFinish() {
+                                isCountingDown = false;
                                 loginCode_btn.setEnabled(true);
                                 loginCode_btn.setText("重新获取");
                             }
@@ -736,7 +743,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     public void pwdShow(EditText edt, ImageView img) {
         //设置EditText的显示方式为可见密码
         if (edt.getInputType() == 129) {
-            edt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | 16);
+            edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             img.setImageDrawable(getResources().getDrawable(R.drawable.zhengyan));
             // Changing the input type moves the cursor, so it is put back at the end of the text.
             edt.setSelection(edt.getText().length());
@@ -772,6 +779,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 } else {
                     final InputFilter[] countryFilters = {new InputFilter.LengthFilter(11)};
                     loginMobile_edt.setFilters(countryFilters);
+                    isCodeType = !isCodeType;
                     loginType();
                 }
             }
