@@ -58,6 +58,9 @@ public class PasswordForgetActivity extends BaseActivity {
      */
     private String strRand;
 
+    /** True while the SMS countdown runs, so the watcher keeps the code button disabled. */
+    private boolean isCounting;
+
     @Override
     public void initView() {
         // Applies the transparent status bar before the layout is inflated.
@@ -102,7 +105,7 @@ public class PasswordForgetActivity extends BaseActivity {
 
                 // Counts trimmed characters only. " 1380013800 " (10 chars) keeps the code button
                 // disabled.
-                if (forgetPwdMobile_edt.getText().toString().trim().length() == 11) {
+                if (forgetPwdMobile_edt.getText().toString().trim().length() == 11 && !isCounting) {
                     forgetPwdCode_btn.setEnabled(true);
                 } else {
                     forgetPwdCode_btn.setEnabled(false);
@@ -245,6 +248,7 @@ public class PasswordForgetActivity extends BaseActivity {
                         toastMsg("获取验证码成功");
                         // The button stays disabled while counting down, and onFinish re-enables
                         // it.
+                        isCounting = true;
                         forgetPwdCode_btn.setEnabled(false);
                         CountDown countDown = new CountDown(60, 1, new CountDown.CountDownCallback() {
                             @Override
@@ -254,6 +258,7 @@ public class PasswordForgetActivity extends BaseActivity {
 
                             @Override
                             public void onFinish() {
+                                isCounting = false;
                                 forgetPwdCode_btn.setEnabled(true);
                                 forgetPwdCode_btn.setText("重新获取");
                             }
@@ -280,7 +285,7 @@ public class PasswordForgetActivity extends BaseActivity {
     public void pwdShow(EditText editText,ImageView imageView){
         // Any input type other than 129, including the layout's initial one, is switched to 129.
         if(editText.getInputType()==129){
-            editText.setInputType(144);
+            editText.setInputType(145);
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.zhengyan));
             // Puts the cursor back at the end after the input type changes.
             editText.setSelection(editText.getText().length());
