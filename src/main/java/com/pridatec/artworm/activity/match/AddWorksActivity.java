@@ -44,6 +44,7 @@ import com.vincent.videocompressor.VideoCompress;
 import io.reactivex.Observable;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -288,10 +289,11 @@ public class AddWorksActivity extends BaseActivity {
                             // Takes the sync frame nearest to 1 microsecond, which is a frame at
                             // the very start, as the thumbnail.
                             Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);//获取视频缩略图
+                            media.release();
                             addWorksImg.setImageBitmap(bitmap);
                             break;
                     }
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -406,7 +408,9 @@ public class AddWorksActivity extends BaseActivity {
             toastMsg("请等待压缩完成！");
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
