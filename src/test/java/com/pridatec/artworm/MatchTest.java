@@ -1,6 +1,7 @@
 package com.pridatec.artworm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,12 +113,7 @@ public class MatchTest extends ServerTest {
 
     /** Takes a photo (the camera answers with its thumbnail), waits for its upload, picks group and area. */
     private static void photoGroupAndArea(MatchApplyActivity apply, int area) {
-        apply.findViewById(R.id.iv_apple_photo).performClick();
-        shown(SelectorDialog.class).findViewById(R.id.btn_dialog_select1).performClick();
-        Intent camera = shadowOf(apply).getNextStartedActivity();
-        shadowOf(apply).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> uploadedPhoto(apply) != null);
+        photo(apply);
 
         waitFor(() -> areasLoaded(apply));
         apply.findViewById(R.id.tv_match_choose_area).performClick();
@@ -129,6 +125,16 @@ public class MatchTest extends ServerTest {
         apply.findViewById(R.id.tv_match_choose_group).performClick();
         DialogMatchGroupView groups = shown(DialogMatchGroupView.class);
         clickRowOf(groups.findViewById(R.id.recycler_match_group), R.id.item_choose_tv);
+    }
+
+    /** Takes a photo (the camera answers with its thumbnail) and waits for its upload. */
+    private static void photo(MatchApplyActivity apply) {
+        apply.findViewById(R.id.iv_apple_photo).performClick();
+        shown(SelectorDialog.class).findViewById(R.id.btn_dialog_select1).performClick();
+        Intent camera = shadowOf(apply).getNextStartedActivity();
+        shadowOf(apply).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> uploadedPhoto(apply) != null);
     }
 
     private static void clickRowOf(RecyclerView list, int viewId) {
@@ -196,6 +202,18 @@ public class MatchTest extends ServerTest {
         ((EditText) apply.findViewById(R.id.et_apple_ages)).setText("");
         apply.findViewById(R.id.but_apple_subment).performClick();
         assertEquals("请填写年龄！", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(0, ApiServer.table("applications").size());
+    }
+
+    @Test
+    public void applyWithoutAGroupAsksForOne() {
+        MatchApplyActivity apply = applyFromExamTab();
+        photo(apply);
+        fill(apply, "13900000000");
+        apply.findViewById(R.id.but_apple_subment).performClick();
+        assertEquals("请选择组别！", ShadowToast.getTextOfLatestToast());
+        assertFalse(apply.isFinishing());
         settle();
         assertEquals(0, ApiServer.table("applications").size());
     }

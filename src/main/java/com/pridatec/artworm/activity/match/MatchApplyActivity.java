@@ -135,7 +135,7 @@ public class MatchApplyActivity extends BaseActivity {
     private String cityID = "";
     /**
      * Starts as an empty list, not null. It becomes null only if an area response carries null
-     * data, which is the case showMatchArea refetches for.
+     * data. showMatchArea refetches while it is null or empty.
      */
     private List<MatchAreaInfo> MatchAreaInfoList = new ArrayList<>();
 
@@ -227,7 +227,7 @@ public class MatchApplyActivity extends BaseActivity {
     /**
      * Checks fields in a fixed order and stops at the first failure with a toast. Only when every
      * check passes is submentInfo called. Order: photo, applicant type, applicant name, applicant
-     * phone (guardian case only), age, sex, guardian name and phone, then ID number.
+     * phone (guardian case only), age, sex, guardian name and phone, ID number, then group.
      */
     public void checkDate() {
         // urlPathCheck separates a failed upload or offline pick from no photo chosen, so the two
@@ -293,8 +293,8 @@ public class MatchApplyActivity extends BaseActivity {
             return;
 
         }
-        // A non-empty IDCardValidate result is treated as the error text and shown. If
-        // ParseException is thrown, the trace is printed and submission still goes ahead.
+        // A non-empty IDCardValidate result is treated as the error text and shown. A
+        // ParseException also counts as an invalid number and stops submission.
         try {
             if (!IDCardValidate.IDCardValidate(et_apple_idcard.getText().toString()).equals("")) {
                 toastMsg(IDCardValidate.IDCardValidate(et_apple_idcard.getText().toString()));
@@ -302,6 +302,12 @@ public class MatchApplyActivity extends BaseActivity {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            toastMsg("请填写正确的身份证号");
+            return;
+        }
+        if (matchGroupInfo == null) {
+            toastMsg("请选择组别！");
+            return;
         }
         submentInfo();
 
@@ -313,6 +319,10 @@ public class MatchApplyActivity extends BaseActivity {
     private void showCenterDialog() {
         // Group options come from the match details response, so this relies on what 4 having
         // arrived. The picked group is kept in matchGroupInfo and its id is sent as group.
+        if (matchDetailsInfo == null) {
+            getMatchDetails();
+            return;
+        }
         matchGroupInfoList = matchDetailsInfo.match_group;
         DialogMatchGroupView dialogProperty = new DialogMatchGroupView(this, matchGroupInfoList);
         //设置回调
@@ -518,9 +528,9 @@ public class MatchApplyActivity extends BaseActivity {
     选择 地区
      */
     private void showMatchArea() {
-        // Opens the area picker. A null list triggers a refetch instead, and the user must tap
-        // again once it arrives.
-        if (MatchAreaInfoList == null) {
+        // Opens the area picker. A null or empty list triggers a refetch instead, and the user
+        // must tap again once it arrives.
+        if (MatchAreaInfoList == null || MatchAreaInfoList.isEmpty()) {
             //地址为空，从新请求获取
             getMatchAreaData();
         } else {
@@ -585,6 +595,7 @@ public class MatchApplyActivity extends BaseActivity {
                 //Bitmap-0,FilePath-1
                 iv_apple_photo.setImageBitmap((Bitmap) objs[0]);
                 imgPath = objs[1].toString();
+                urlPath = null;
                     // The preview is set before uploading. When offline, urlPathCheck is set so
                     // checkDate asks for a new photo.
                     if (Utils.isNetworkAvailable(MatchApplyActivity.this)) {
