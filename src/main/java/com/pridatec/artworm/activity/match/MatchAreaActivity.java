@@ -111,7 +111,7 @@ public class MatchAreaActivity extends BaseActivity {
 
     //城市弹窗
     private void showCity() {
-        if (matchAreaInfoList == null) {
+        if (matchAreaInfoList == null || matchAreaInfoList.isEmpty()) {
             getMatchAreaData();
         } else {
             new DialogMatchAreaView.Builder(this)
@@ -125,6 +125,7 @@ public class MatchAreaActivity extends BaseActivity {
 
                             matchArea_tv.setText(info.name + "-" + li.name);
 
+                            city = li.name;
                             cityID = li.id;
                             // Only this one id sets matchType 1; every other id sets 0, and the
                             // value is passed on to MatchApplyActivity.
@@ -186,8 +187,8 @@ public class MatchAreaActivity extends BaseActivity {
             case 2:
                 model = (BaseModel) response;
                 if (model.code == 1) {
-                    // Replaces the list the city dialog reads; until this arrives the dialog gets
-                    // the empty initial list.
+                    // Replaces the list the city dialog reads; until this arrives, tapping the city
+                    // field requests it again.
                     matchAreaInfoList = (List<MatchAreaInfo>) model.data;
                 } else {
                     toastMsg(model.msg);
