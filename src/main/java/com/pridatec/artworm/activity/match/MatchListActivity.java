@@ -71,7 +71,11 @@ public class MatchListActivity extends BaseActivity implements SwipeRefreshLayou
         matchListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                getMatchList();
+                if (whereCode==5000){
+                    getMatchList();
+                }else{
+                    matchListAdapter.loadMoreEnd();
+                }
             }
         }, recyWorksList);
         recyWorksList.setAdapter(matchListAdapter);
@@ -148,8 +152,11 @@ public class MatchListActivity extends BaseActivity implements SwipeRefreshLayou
             matchListAdapter.loadMoreComplete();
         }
         dismissLoading();
-        if (!fir)
+        if (!fir) {
+            if (requestType == 1)
+                page--;
             return;
+        }
         BaseModel model;
         switch (requestType) {
             case 1:
@@ -179,6 +186,7 @@ public class MatchListActivity extends BaseActivity implements SwipeRefreshLayou
                     });
                 } else {
                     // On failure the empty view is installed and the server message toasted.
+                    page--;
                     EmptyView emptyView = new EmptyView(this);
                     emptyView.setEmptyPic(R.drawable.bg_shop_no);
                     emptyView.setEmptyText("暂无相关数据");
