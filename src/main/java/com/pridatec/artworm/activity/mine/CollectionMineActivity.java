@@ -29,6 +29,7 @@ public class CollectionMineActivity extends BaseActivity {
     private View llManage;
     private CheckBox cbSelectAll;
     private List<BaseFragment> viewList;
+    private int lastPage;
 
     @Override
     public void initView() {
@@ -55,6 +56,10 @@ public class CollectionMineActivity extends BaseActivity {
         vpCollection.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                if (llManage.getVisibility() == View.VISIBLE) {
+                    ((CollectionManageCallBack) viewList.get(lastPage)).changeManageStatus(false);
+                }
+                lastPage = position;
                 setManage(false);
                 viewList.get(position).onPageSelect();
             }
