@@ -72,11 +72,15 @@ public class MineMatchListActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void setListener() {
         recyWorksList.setLayoutManager(new GridLayoutManager(this, 1));
-        // Load-more always calls getMatchList, whatever the whereCode.
+        // Load-more pages only the full list; the own list arrives whole.
         matchListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                getMatchList();
+                if (whereCode == 5000) {
+                    getMatchList();
+                } else {
+                    matchListAdapter.loadMoreEnd();
+                }
             }
         },recyWorksList);
         recyWorksList.setAdapter(matchListAdapter);
@@ -154,6 +158,9 @@ public class MineMatchListActivity extends BaseActivity implements SwipeRefreshL
             matchListAdapter.loadMoreComplete();
         }
         dismissLoading();
+        if (!isSuccess && requestCode == 1) {
+            page--;
+        }
         if (isSuccess) {
             BaseModel model;
             switch (requestCode) {
