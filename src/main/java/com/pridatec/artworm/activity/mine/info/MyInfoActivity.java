@@ -280,13 +280,13 @@ public class MyInfoActivity extends BaseActivity {
         stringStringMap.put("sex", rbMan.isChecked()?"1":"2");
         // For direction the tag holds the comma-joined ids built in solveDirection, e.g. "3,7".
         stringStringMap.put("direction", tvExamDirection.getTag().toString());
-        stringStringMap.put("grade", tvGrade.getTag().toString());
+        stringStringMap.put("grade", tvGrade.getTag()==null?"":tvGrade.getTag().toString());
         stringStringMap.put("province", tvProvince.getTag().toString());
-        stringStringMap.put("target", tvSchoolTarget.getTag().toString());
+        stringStringMap.put("target", tvSchoolTarget.getTag()==null?"":tvSchoolTarget.getTag().toString());
         stringStringMap.put("fraction", Utils.getText(etScore));
         stringStringMap.put("signature", Utils.getText(tvInfoSignature));
         // the id can only be set once
-        if(userInfo.yspid.length()==0)
+        if(userInfo==null||userInfo.yspid.length()==0)
             stringStringMap.put("yspid", Utils.getText(etInfoYsid));
 
         Observable<BaseModel> observable = RtRxOkHttp.getApiService().saveUserInfo(CreateParamsUtil.createRequestBody(stringStringMap));
@@ -311,6 +311,13 @@ public class MyInfoActivity extends BaseActivity {
                         urlPath=JsonPraise.optCode(data,"data");
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    // A reply without a "data" URL keeps imgPath, so the next save retries.
+                    if(TextUtils.isEmpty(urlPath)){
+                        urlPath=null;
+                        dismissLoading();
+                        toastMsg("头像上传失败");
+                        return;
                     }
                     // Clearing imgPath before calling save() again is what sends the second pass
                     // to submit() instead of uploading again.
