@@ -23,6 +23,7 @@ import com.pridatec.mclibrary.utils.currency.Utils;
 import com.pridatec.mclibrary.utils.function.StatusbarUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,6 +47,7 @@ public class OptionSelectActivity extends BaseActivity {
 
     List<ProvinceBean> prvinces;
     List<OptionInfo> grades;
+    private volatile int schoolRequestSeq = 0;
 
 
     @Override
@@ -108,8 +110,16 @@ public class OptionSelectActivity extends BaseActivity {
     private void getSchoolData() {
         Map<String, String> params = new HashMap<>();
         params.put("key", Utils.getText(etKeyword));
+        final int seq = ++schoolRequestSeq;
         Observable<BaseModel<List<OptionInfo>>> serviceSchool = RtRxOkHttp.getApiService()
-                .getSchool(CreateParamsUtil.createRequestBody(params));
+                .getSchool(CreateParamsUtil.createRequestBody(params))
+                .filter(new Predicate<BaseModel<List<OptionInfo>>>() {
+                    @Override
+                    public boolean test(BaseModel<List<OptionInfo>> model) throws Exception {
+                        // Only the reply to the newest keyword is passed on.
+                        return seq == schoolRequestSeq;
+                    }
+                });
         // Request code 2 is shared with the grade list, so school results are also stored in
         // grades and returned through gradeResult.
         RtRxOkHttp.getInstance().createRtRx(serviceSchool, this, 2);
