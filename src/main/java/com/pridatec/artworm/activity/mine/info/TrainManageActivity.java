@@ -162,7 +162,9 @@ public class TrainManageActivity extends BaseActivity implements SwipeRefreshLay
             case 1:
                BaseModel<List<TrainInfo>> trainListInfoBaseModel = (BaseModel<List<TrainInfo>>) data;
                if (trainListInfoBaseModel==null||trainListInfoBaseModel.code!=1){
-                   toastMsg(trainListInfoBaseModel.msg);
+                   if (trainListInfoBaseModel!=null){
+                       toastMsg(trainListInfoBaseModel.msg);
+                   }
                    break;
                }
                adapter.setNewData(trainListInfoBaseModel.data);
@@ -180,8 +182,10 @@ public class TrainManageActivity extends BaseActivity implements SwipeRefreshLay
                 // After a successful delete the list is fetched again rather than having the row
                 // removed locally.
                 if (baseModel.code==1){
-                    swipeRefreshLayout.setRefreshing(true);
-                    onRefresh();
+                    if (swipeRefreshLayout!=null){
+                        swipeRefreshLayout.setRefreshing(true);
+                        onRefresh();
+                    }
                     break;
                 }
                 toastMsg(baseModel.msg);
