@@ -137,9 +137,12 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
                     adapter.loadMoreEnd();
                 }
             } else {
+                page--;
                 toastMsg(baseModel.msg);
             }
 
+        } else {
+            page--;
         }
     }
 }
