@@ -200,11 +200,15 @@ public class OrderCommentActivity extends BaseActivity implements CommentPublish
             public void onGetting(Boolean isSuccess, String data, int requestCode) {
                 if (isSuccess) {
                     try {
-                        // On a parse error url stays empty and solvePic picks this same entry
-                        // again.
+                        // On a parse error url stays empty and the chain stops below.
                         model.url = JsonPraise.optCode(data, "data");
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (TextUtils.isEmpty(model.url)) {
+                        dismissLoading();
+                        toastMsg("图片上传失败,请重试");
+                        return;
                     }
                     solvePic();
                 } else {
