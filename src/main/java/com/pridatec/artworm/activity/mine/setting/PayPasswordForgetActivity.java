@@ -48,6 +48,7 @@ public class PayPasswordForgetActivity extends BaseActivity {
     StateButton forgetPwdSubmit_btn;
 
     private String strRand;
+    private boolean counting;
 
     @Override
     public void initView() {
@@ -78,9 +79,9 @@ public class PayPasswordForgetActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The code button needs exactly 11 trimmed characters. Submit also needs a
-                // 6-character code and a password of at least 6.
-                if (forgetPwdMobile_edt.getText().toString().trim().length() == 11)
+                // The code button needs exactly 11 trimmed characters and no running countdown.
+                // Submit also needs a 6-character code and a password of at least 6.
+                if (forgetPwdMobile_edt.getText().toString().trim().length() == 11 && !counting)
                     forgetPwdCode_btn.setEnabled(true);
                 else
                     forgetPwdCode_btn.setEnabled(false);
@@ -205,6 +206,7 @@ public class PayPasswordForgetActivity extends BaseActivity {
                         // The button stays disabled for the 60-second countdown, updated every
                         // second, and onFinish re-enables it with a retry label.
                         forgetPwdCode_btn.setEnabled(false);
+                        counting = true;
                         new CountDown(60, 1, new CountDown.CountDownCallback() {
                             @Override
                             public void ongoingCallback(long second) {
@@ -213,6 +215,7 @@ public class PayPasswordForgetActivity extends BaseActivity {
 
                             @Override
                             public void onFinish() {
+                                counting = false;
                                 forgetPwdCode_btn.setEnabled(true);
                                 forgetPwdCode_btn.setText("重新获取");
                             }
@@ -243,7 +246,7 @@ public class PayPasswordForgetActivity extends BaseActivity {
      */
     public void pwdShow(EditText edit, ImageView img_show) {
         if (edit.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             img_show.setImageDrawable(getResources().getDrawable(R.drawable.zhengyan));
             edit.setSelection(edit.getText().length()); //将光标移至文字末尾
         } else {
