@@ -277,7 +277,11 @@ public class TripAddActivity extends BaseActivity {
 
     //设置日历提醒
     private void solveWorm() {
-        // "不提醒" skips the calendar entirely. Any other label adds an event.
+        // An edited trip's old reminder is removed first. "不提醒" then stops there. Any other
+        // label adds an event.
+        if(tripInfo!=null&&tripInfo.id!=-1&&!TextUtils.isEmpty(tripInfo.content)){
+            CalendarReminderUtils.deleteCalendarEvent(this,tripInfo.content);
+        }
         if(Utils.getText(tvNotification).equals("不提醒")){
             return;
         }
