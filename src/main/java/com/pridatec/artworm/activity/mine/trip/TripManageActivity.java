@@ -150,7 +150,7 @@ public class TripManageActivity extends BaseActivity implements SwipeRefreshLayo
                 BaseModel bm = (BaseModel) object;
                 // After a successful delete the spinner is shown again and the whole list is
                 // fetched again.
-                if(bm!=null&&bm.code==1){
+                if(bm!=null&&bm.code==1&&swipeRefresh!=null){
                     swipeRefresh.setRefreshing(true);
                     onRefresh();
                 }
