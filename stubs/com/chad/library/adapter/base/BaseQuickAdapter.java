@@ -94,7 +94,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout;
     }
 
-    int getHeaderLayoutCount() {
+    public int getHeaderLayoutCount() {
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -138,6 +138,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void loadMoreComplete() {
+        loading = false;
+    }
+
+    /** A failed page: loading stops and the next page may be asked for again. */
+    public void loadMoreFail() {
         loading = false;
     }
 

@@ -134,8 +134,15 @@ public class MyBillActivity extends BaseActivity implements SwipeRefreshLayout.O
                     }
                 }else {
                     toastMsg(baseModel.msg);
+                    page--;
                 }
             }
+        }else if(requestCode==2){
+            if(swipeRefreshLayout!=null){
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            adapter.loadMoreFail();
+            page--;
         }
     }
 }
