@@ -2,6 +2,7 @@ package com.pridatec.artworm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,5 +91,22 @@ public class WalletTest extends ServerTest {
         waitFor(() -> "提现服务不可用".equals(toast()));
         assertFalse(withdraw.isFinishing());
         assertEquals("100.00", BountyTest.row("users", "mobile", "13800000004").get("gold").getAsString());
+    }
+
+    @Test
+    public void submitFollowsTheAmountAsItIsTypedAndEdited() {
+        MyWealthActivity wealth = wallet("13800000004");
+        waitFor(() -> "100.00虫币".equals(text(wealth, R.id.tv_wealth_balance)));
+        wealth.findViewById(R.id.btn_wealth_withdraw).performClick();
+        WithdrawActivity withdraw = follow(wealth, WithdrawActivity.class);
+        EditText amount = withdraw.findViewById(R.id.withdraw_money_edt);
+        View submit = withdraw.findViewById(R.id.withdraw_submit_btn);
+
+        amount.setText("99999999999");
+        assertTrue(submit.isEnabled());
+        amount.setText("25");
+        assertTrue(submit.isEnabled());
+        amount.setText("5");
+        assertFalse("submit still on for 5", submit.isEnabled());
     }
 }

@@ -20,6 +20,7 @@ import com.pridatec.mclibrary.utils.currency.Utils;
 
 import io.reactivex.Observable;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,13 +80,17 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                boolean enough = false;
                 if(!s.toString().equals("")){
-                    // Enables submit once the whole-number amount reaches 20, e.g. "25". Empty
+                    // Enables submit only while the amount is at least 20, e.g. "25". Empty
                     // text is skipped before parsing.
-                    if (Integer.parseInt(s+"")>=20){
-                        withdraw_submit_btn.setEnabled(true);
+                    try {
+                        enough = new BigDecimal(s.toString()).compareTo(new BigDecimal(20)) >= 0;
+                    } catch (NumberFormatException e) {
+                        enough = false;
                     }
                 }
+                withdraw_submit_btn.setEnabled(enough);
             }
         });
     }
