@@ -38,6 +38,8 @@ public class TestActivity extends BaseActivity {
      * Last computed prediction, shown in forecast_number.
      */
     double number;
+    // Last province pick, used to look the line up again for the currently checked track.
+    Intent provinceData;
     //省份列表，与下面两组分数线按下标对应
     String[] province = {"湖南省", "江西省", "安徽省", "河北省", "湖北省", "河南省",
             "山西省", "福建省", "吉林省", "重庆省", "辽宁省",
@@ -104,6 +106,9 @@ public class TestActivity extends BaseActivity {
             toastMsg("请选择性别！");
             return;
         }
+        if (provinceData != null) {
+            solveProvince(provinceData);
+        }
         // The tag holds the chosen province's threshold line. It stays null until a province is
         // picked while arts or science is checked.
         if (forecast.getText().toString().trim().isEmpty() || forecast_province.getTag() == null) {
@@ -133,6 +138,7 @@ public class TestActivity extends BaseActivity {
             switch (requestCode) {
                 // Only handled when the picker returned RESULT_OK.
                 case 2://选择省份
+                    provinceData = data;
                     solveProvince(data);
                     break;
             }
@@ -146,8 +152,9 @@ public class TestActivity extends BaseActivity {
         if (provinceBean != null) {
             forecast_province.setText(provinceBean.province);
             // Matching uses contains, so a name without the "省" suffix still hits. The line comes
-            // from whichever track is checked at pick time. Changing the track later does not
-            // update the tag, and if neither track is checked the old tag stays.
+            // from whichever track is checked; checkDate looks it up again for the current track.
+            // If nothing matches or neither track is checked, the tag is cleared.
+            forecast_province.setTag(null);
             for (int i = 0; i < province.length; i++) {
                 if (province[i].contains(provinceBean.province) && forecast_arts.isChecked()) {
                     forecast_province.setTag(arts[i]);
