@@ -112,8 +112,8 @@ public class AnswerErrorDetailActivity extends BaseActivity {
                 break;
             case R.id.answer_error_detail_over_btn:
                 // The over button steps back one question.
-                position--;
-                if (position>=0){
+                if (position>0){
+                    position--;
                     getAnswerErrorDetailInfo(position);
                     answerErrorDetailOver_btn.setVisibility(View.VISIBLE);
                     answerErrorDetailNext_btn.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class AnswerErrorDetailActivity extends BaseActivity {
                 if (position ==0){
                     toastMsg("前面没有题了！");
                     answerErrorDetailOver_btn.setVisibility(View.GONE);
-                    answerErrorDetailNext_btn.setVisibility(View.VISIBLE);
+                    answerErrorDetailNext_btn.setVisibility(answerErrorListInfoList.size()>1 ? View.VISIBLE : View.GONE);
                 }
 
                 break;
@@ -171,12 +171,16 @@ public class AnswerErrorDetailActivity extends BaseActivity {
                         for (int i=0;i<answerMatchInfo.option.size();i++){
                             Button button = (Button)findViewById(answerID[i]);
                             button.setClickable(false);
+                            button.setVisibility(View.VISIBLE);
                             button.setText(answerMatchInfo.option.get(i).title);
                             if (answerMatchInfo.option.get(i).id == answerMatchInfo.answer){
                                 button.setBackgroundResource(R.drawable.answer_match_right);
                             }else{
                                 button.setBackgroundResource(R.drawable.answer_match_default);
                             }
+                        }
+                        for (int i=answerMatchInfo.option.size();i<answerID.length;i++){
+                            findViewById(answerID[i]).setVisibility(View.GONE);
                         }
                     }
                 }
