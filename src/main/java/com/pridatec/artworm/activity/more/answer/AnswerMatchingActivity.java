@@ -113,11 +113,11 @@ public class AnswerMatchingActivity extends BaseActivity {
     }
 
     /**
-     * Fills avatars in list order, left slots first and then right. Type 1 reads entries 0 and 1,
-     * other types entries 0 to 5, so the list must hold at least that many.
+     * Fills avatars in list order, left slots first and then right. Type 3 reads entries 0 to 5,
+     * other types entries 0 and 1, so the list must hold at least that many.
      */
     public void addView() {
-        if (type == 1) {
+        if (type != 3) {
             App.setImage(this, answerMatchingInfoList.get(0).avatar, answerMatchingLeft_img1);
             App.setImage(this, answerMatchingInfoList.get(1).avatar, answerMatchingRight_img1);
             answerMatchingLeft_img1.setVisibility(View.VISIBLE);
