@@ -176,6 +176,7 @@ public class MatchAreaActivity extends BaseActivity {
                     MatchAreaInfo.MatchCityInfo provinces = matchAreaInfoList.get(i).children.get(i2);
                     MatchAreaInfo.MatchCityInfo city_cqu = provinces.children;
                     matchArea_tv.setText(provinces.name + "-" + city_cqu.name);
+                    city = city_cqu.name;
                     cityID = city_cqu.id;
                     // Only the id "110100" gives matchType 1; every other city gives 0.
                     if (cityID.equals("110100")) {
