@@ -66,7 +66,11 @@ public class MatchListActivity extends BaseActivity implements SwipeRefreshLayou
         matchListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                getMatchList();
+                if (whereCode == 5000) {
+                    getMatchList();
+                } else {
+                    matchListAdapter.loadMoreEnd();
+                }
             }
         }, recyWorksList);
         recyWorksList.setAdapter(matchListAdapter);
