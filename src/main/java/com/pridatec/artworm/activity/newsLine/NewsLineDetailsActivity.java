@@ -359,6 +359,7 @@ public class NewsLineDetailsActivity extends BaseActivity implements SwipeRefres
                         }
                     } else {
                         toastMsg(commentList.msg);
+                        page--;
                     }
                     break;
                 case 4:
@@ -402,6 +403,10 @@ public class NewsLineDetailsActivity extends BaseActivity implements SwipeRefres
                     break;
             }
         } else {
+            // A failed comment page is requested again on the next load.
+            if (requestCode == 3 && page > 0) {
+                page--;
+            }
             // Failed praise or collection requests also restore the box.
             if (requestCode == 4) {
                 cbPraise.setChecked(!cbPraise.isChecked());
