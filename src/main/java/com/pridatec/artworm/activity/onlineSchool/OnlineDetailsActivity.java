@@ -668,6 +668,7 @@ public class OnlineDetailsActivity extends BaseActivity implements SuperPlayerVi
         super.onDestroy();
         destroyPlayer();
         EventBus.getDefault().unregister(this);
+        OnlineCatalogueFragment.setOnCheckCatalogueToDetailsListener(null);
     }
 
 
