@@ -721,6 +721,11 @@ public class OnlineHomeworkCommitActivity extends BaseActivity implements SuperP
             return;
         }
 
+        if (coverBitmap != null && coverBitmap.isRecycled()){
+            toastMsg("请重新选择作业视频");
+            return;
+        }
+
         createOrder();
     }
 
@@ -832,10 +837,18 @@ public class OnlineHomeworkCommitActivity extends BaseActivity implements SuperP
             btn_online_commit_resubmit.setVisibility(View.VISIBLE);
 
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            media.setDataSource(videoPath);
-            // The time is in microseconds. With OPTION_CLOSEST_SYNC the result is the sync frame
-            // nearest 1 µs, normally the first key frame.
-            coverBitmap  = media.getFrameAtTime(1,MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            try {
+                media.setDataSource(videoPath);
+                // The time is in microseconds. With OPTION_CLOSEST_SYNC the result is the sync frame
+                // nearest 1 µs, normally the first key frame.
+                coverBitmap  = media.getFrameAtTime(1,MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            } finally {
+                try {
+                    media.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Checked for every requestCode, not only 1110.
