@@ -132,7 +132,7 @@ public class OnlineHomeworkDetailsActivity extends BaseActivity {
         map.put("access_token", App.getInstance().getToken());
         map.put("id", jie_id);
         Observable<BaseModel<List<OnlineHomeworkInfo>>> observable = RtRxOkHttp
-                .getApiService("http://online.school.example/").getOnlineHomeworkDetails
+                .getApiService("https://online.school.example/").getOnlineHomeworkDetails
                         (CreateParamsUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
     }
@@ -144,7 +144,7 @@ public class OnlineHomeworkDetailsActivity extends BaseActivity {
         map.put("access_token", App.getInstance().getToken());
         map.put("id", jie_id);
         Observable<BaseModel<OnlineCommitInfo>> observable = RtRxOkHttp
-                .getApiService("http://online.school.example/").getOnlineCommitDetails
+                .getApiService("https://online.school.example/").getOnlineCommitDetails
                         (CreateParamsUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, this, 2);
     }
@@ -153,7 +153,7 @@ public class OnlineHomeworkDetailsActivity extends BaseActivity {
     @Override
     public void httpResponse(Object o, boolean isSucess, int requestCode) {
         dismissLoading();
-        // A failed request only hides the loading indicator. No page or empty text is changed.
+        // A failed list request only hides the loading indicator. A failed commit request still asks for the list.
         if (isSucess) {
             switch (requestCode) {
                 case 1:
@@ -161,7 +161,7 @@ public class OnlineHomeworkDetailsActivity extends BaseActivity {
                     // Unchecked cast. It relies on request code 1 being the list request.
                     onlineHomeworkInfoList = (List<OnlineHomeworkInfo>) baseModelOnlineHomeWork.data;
 
-                    if (onlineHomeworkInfoList.size() == 0) {
+                    if (onlineHomeworkInfoList == null || onlineHomeworkInfoList.size() == 0) {
                         tv_homework_details_empty.setVisibility(View.VISIBLE);
                     } else {
                         tv_homework_details_empty.setVisibility(View.GONE);
@@ -178,6 +178,8 @@ public class OnlineHomeworkDetailsActivity extends BaseActivity {
                     break;
             }
 
+        } else if (requestCode == 2) {
+            getOnlineHomeworkDetails();
         }
     }
 
