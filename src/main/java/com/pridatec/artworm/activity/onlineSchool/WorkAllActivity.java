@@ -91,6 +91,7 @@ public class WorkAllActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void getMyOnlineHomeworkList(){
         if(TextUtils.isEmpty(App.getInstance().getToken())){
+            refreshWorkAll.setRefreshing(false);
             return;
         }
         // This value is read back in httpResponse to decide between replacing and appending the
