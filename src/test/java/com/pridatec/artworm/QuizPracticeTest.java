@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -155,6 +157,27 @@ public class QuizPracticeTest extends ServerTest {
         frame();
         assertEquals(View.GONE, list.findViewById(R.id.rl_bottom).getVisibility());
         assertEquals("管理", text(list, R.id.public_right_text));
+    }
+
+    @Test
+    public void tappingTheSecondWrongQuestionOpensItsAnalysis() {
+        saveChapterErrors("[611,612,613]");
+        CulturalErrorListActivity list = openErrorList(openQuiz(), 0, 3);
+        assertEquals("“唐宋八大家”不包括？", text(rows(list).getChildAt(1), R.id.item_answer_error_list_content_tv));
+        rows(list).getChildAt(1).findViewById(R.id.item_answer_error_list_lin).performClick();
+        final PaperCulturalDetailsActivity analysis = follow(list, PaperCulturalDetailsActivity.class);
+        final ViewPager pager = analysis.findViewById(R.id.vp_paper);
+        final FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        waitFor(() -> text(pages.getItem(1).getView(), R.id.tv_cultural_subject).equals("“唐宋八大家”不包括？"));
+        // the page in view is the tapped question's, with its answer
+        assertEquals("“唐宋八大家”不包括？", text(pages.getItem(pager.getCurrentItem()).getView(), R.id.tv_cultural_subject));
+        assertEquals("2", text(analysis, R.id.tv_num_index));
+        assertEquals("C", text(pages.getItem(pager.getCurrentItem()).getView(), R.id.tv_cultural_answer));
+        // and 上一题 goes back to the first one
+        analysis.findViewById(R.id.tv_paper_last).performClick();
+        frame();
+        assertEquals("1", text(analysis, R.id.tv_num_index));
+        waitFor(() -> "《兰亭集序》的作者是？".equals(text(pages.getItem(pager.getCurrentItem()).getView(), R.id.tv_cultural_subject)));
     }
 
     @Test

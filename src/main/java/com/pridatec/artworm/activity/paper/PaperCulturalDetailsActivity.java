@@ -185,6 +185,9 @@ public class PaperCulturalDetailsActivity extends BaseActivity {
      * this one; analysis mode only shows a toast.
      */
     public void next() {
+        if (fragments == null) {
+            return;
+        }
         if (vpPaper.getCurrentItem() + 1 < fragments.size()) {
             vpPaper.setCurrentItem(vpPaper.getCurrentItem() + 1);
         } else {
@@ -332,6 +335,7 @@ public class PaperCulturalDetailsActivity extends BaseActivity {
         vpPaper.setAdapter(pagerAdapter);
         // Same rule as in practice mode: all pages are kept alive, one per error question.
         vpPaper.setOffscreenPageLimit(fragments.size());
+        vpPaper.setCurrentItem(questionPos, false);
         tvNumTotal.setText("/" + fragments.size());
 
     }
