@@ -169,6 +169,9 @@ public class PaperListActivity extends BaseActivity implements SwipeRefreshLayou
         schoolAdapter.loadMoreComplete();
         swipeRefresh.setRefreshing(false);
         if (!isOk) {
+            if (callType == 2) {
+                page--;
+            }
             return;
         }
         BaseModel baseModel;
@@ -201,6 +204,8 @@ public class PaperListActivity extends BaseActivity implements SwipeRefreshLayou
                     if (((List<SchoolPapersInfo>) baseModel.data).size() < 20) {
                         schoolAdapter.loadMoreEnd();
                     }
+                } else {
+                    page--;
                 }
                 break;
             default:
@@ -212,5 +217,11 @@ public class PaperListActivity extends BaseActivity implements SwipeRefreshLayou
     public void onViewClicked() {
         Intent intent=new Intent(this, MemberActivity.class);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
