@@ -59,7 +59,8 @@ public class SchoolPaperActivity extends BaseActivity implements SwipeRefreshLay
      */
     int                id;
     /**
-     * Holds the last page requested, with 0 meaning none yet. getPapers increments it before
+     * Holds the last page requested, stepped back when that request fails, with 0 meaning none
+     * yet. getPapers increments it before
      * sending, so the first request asks for page 1.
      */
     int                page = 0;
@@ -180,9 +181,13 @@ public class SchoolPaperActivity extends BaseActivity implements SwipeRefreshLay
                         if(model.data.children.size() < 20 ){
                             adapter.loadMoreEnd();
                         }
+                    } else {
+                        page--;
                     }
                     break;
             }
+        } else {
+            page--;
         }
     }
 }
