@@ -129,7 +129,7 @@ public class RewardAddActivity extends BaseActivity {
     ArrayList<String> urlImageList = new ArrayList<>();
     /**
      * Stays null until the banner response arrives with code 1. The right arrow and submit both
-     * read it, so they depend on that response.
+     * read it and skip it while it is null.
      */
     List<BannerInfo> bannerInfoList;
     private AnimationDrawable animationDrawable;
@@ -241,7 +241,7 @@ public class RewardAddActivity extends BaseActivity {
                 break;
             case R.id.reward_add_arrow_right_ibt:
                 // Needs bannerInfoList loaded; steps forward only up to the last banner.
-                if (vpBanner.getCurrentItem() < bannerInfoList.size() - 1) {
+                if (bannerInfoList != null && vpBanner.getCurrentItem() < bannerInfoList.size() - 1) {
                     vpBanner.setCurrentItem(vpBanner.getCurrentItem() + 1, true);
                     bgImgPosition = vpBanner.getCurrentItem();
                 }
@@ -249,7 +249,7 @@ public class RewardAddActivity extends BaseActivity {
             case R.id.reward_add_image_ibt:
                 rewardType = 1;
                 // Choosing images drops any audio or video path.
-                urlList.clear();
+                urlList = new ArrayList<>();
                 // The count includes "paizhao". A list of 9 is refused, whether nine photos or
                 // eight plus that entry.
                 if (urlImageList.size() <= 8) {
@@ -304,6 +304,11 @@ public class RewardAddActivity extends BaseActivity {
                 rewardAddContent_edt.setHintTextColor(Color.parseColor("#ffffff"));
                 rewardAddContent_edt.setTextColor(Color.parseColor("#ffffff"));
                 rewardType = 2;
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                }
+                animationDrawable.stop();
+                rewardAddAudioPlay_img.setImageResource(R.drawable.ic_play_btn_play);
                 urlList.clear();
                 urlImageList.clear();
                 rewardAddVideoClose_rel.setVisibility(View.GONE);
@@ -356,8 +361,10 @@ public class RewardAddActivity extends BaseActivity {
         } else {
             subtitle = 2;
         }
-        // Reads the banner at bgImgPosition, so the banner list must already be loaded.
-        bgImgID = bannerInfoList.get(bgImgPosition).id;
+        // Reads the banner at bgImgPosition when the banner list is loaded; otherwise bgImgID stays 0.
+        if (bannerInfoList != null && bgImgPosition < bannerInfoList.size()) {
+            bgImgID = bannerInfoList.get(bgImgPosition).id;
+        }
 
 
         if (urlList.size() == 0) {
@@ -502,14 +509,15 @@ public class RewardAddActivity extends BaseActivity {
 
     /**
      * reset() returns the player to idle so a new data source can be set. This only prepares the
-     * file; playback starts from the play button. On any listed exception the error is only
-     * printed and the player stays unprepared.
+     * file; playback starts from the play button. On any listed exception the error is printed,
+     * the play button is hidden and the player stays unprepared.
      */
     private void playAudio(String path1) {
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(path1);
             mediaPlayer.prepare();
+            rewardAddAudioPlay_img.setVisibility(View.VISIBLE);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                 @Override
@@ -524,6 +532,7 @@ public class RewardAddActivity extends BaseActivity {
             });
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             e.printStackTrace();
+            rewardAddAudioPlay_img.setVisibility(View.GONE);
 
         }
     }
@@ -556,6 +565,9 @@ public class RewardAddActivity extends BaseActivity {
         }
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         EventBus.getDefault().unregister(this);
     }
