@@ -205,6 +205,20 @@ public class BountyTest extends ServerTest {
         assertEquals("90.00", row("users", "mobile", "13800000004").get("gold").getAsString());
     }
 
+    @Test
+    public void aSecondPresetPickedReplacesTheFirst() {
+        RewardAddActivity add = ask(bounties("13800000004"), "素描怎么起形？", true);
+        add.findViewById(R.id.reward_add_submit_btn).performClick();
+        RewardAddEndActivity end = follow(add, RewardAddEndActivity.class);
+        end.findViewById(R.id.reward_add_money5).performClick();
+        end.findViewById(R.id.reward_add_money20).performClick();
+        end.findViewById(R.id.reward_add_end_submit_btn).performClick();
+        typePayPassword();
+        waitFor(end::isFinishing);
+        assertEquals("20", row("rewards", "content", "素描怎么起形？").get("bounty").getAsString());
+        assertEquals("80.00", row("users", "mobile", "13800000004").get("gold").getAsString());
+    }
+
     /** The list's first bounty (902, asked by 13800000001, answered once by the teacher) opens its page. */
     static RewardDetailActivity firstBounty(String mobile) {
         RewardMainActivity list = bounties(mobile);

@@ -135,7 +135,8 @@ public class RewardAddEndActivity extends BaseActivity {
         reward_add_money_rgp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (!rewardMoneyType) {
+                if (checkedId != -1) {
+                    rewardMoneyType = false;
                     reward_add_money_other_edt.setText("");
                     rewardMoneyType = true;
                     switch (checkedId) {
@@ -224,6 +225,7 @@ public class RewardAddEndActivity extends BaseActivity {
                 }
                 break;
             case 2:
+                reward_add_end_submit_btn.setEnabled(true);
                 if (isSuccess) {
                     BaseModel<String> baseModel = (BaseModel<String>) obj;
                     if (baseModel.code == 1) {
