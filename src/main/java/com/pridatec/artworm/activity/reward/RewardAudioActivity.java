@@ -128,6 +128,7 @@ public class RewardAudioActivity extends BaseActivity {
                     case MotionEvent.ACTION_DOWN:
                         mPosX = e.getX();
                         mPosY = e.getY();
+                        mCurPosY = mPosY;
                         rewardAddAudioCancel_tv.setText("上滑取消录音");
                         rewardAddAudioNotes_tv.setText("");
                         mAudioRecoderUtils.startRecord();
@@ -188,6 +189,8 @@ public class RewardAudioActivity extends BaseActivity {
 
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
+            animationDrawable.stop();
+            pauseImgv.setImageResource(R.drawable.ic_play_btn_play);
         }
         pauseImgv.setVisibility(View.GONE);
         pauseImgv.setEnabled(false);
@@ -227,6 +230,8 @@ public class RewardAudioActivity extends BaseActivity {
             });
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             e.printStackTrace();
+            pauseImgv.setVisibility(View.GONE);
+            pauseImgv.setEnabled(false);
         }
     }
 
@@ -263,6 +268,7 @@ public class RewardAudioActivity extends BaseActivity {
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
     }
 
