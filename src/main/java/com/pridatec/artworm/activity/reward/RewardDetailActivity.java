@@ -133,6 +133,8 @@ public class RewardDetailActivity extends BaseActivity implements OnPraiseOrComm
 
     private MediaPlayer mediaPlayer;
 
+    private boolean audioPrepared = false;
+
     int praisePsition = 0;  //点赞条目
 
 
@@ -298,7 +300,7 @@ public class RewardDetailActivity extends BaseActivity implements OnPraiseOrComm
                     animationDrawable.stop();
                     mediaPlayer.pause();
                     rewardDetailTopAudioPlay_img.setImageResource(R.drawable.ic_play_btn_play);
-                }else {
+                }else if (audioPrepared) {
                     animationDrawable.start();
                     mediaPlayer.start();
                     rewardDetailTopAudioPlay_img.setImageResource(R.drawable.ic_play_btn_pause);
@@ -549,12 +551,32 @@ public class RewardDetailActivity extends BaseActivity implements OnPraiseOrComm
     private void playAudio(String url) {
         // setDataSource is allowed only in MediaPlayer's idle state; reset() returns the player
         // there even if a source was set before.
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.reset();
+        audioPrepared = false;
         try {
             mediaPlayer.setDataSource(url);
-            // prepare() is synchronous: it returns only once the source is ready, on the calling
-            // thread.
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    audioPrepared = true;
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    audioPrepared = false;
+                    animationDrawable.stop();
+                    rewardDetailTopAudioPlay_img.setImageResource(R.drawable.ic_play_btn_play);
+                    toastMsg("音频加载失败");
+                    return true;
+                }
+            });
+            // prepareAsync() returns at once; the prepared and error listeners report the result
+            // on the main thread.
+            mediaPlayer.prepareAsync();
 
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @RequiresApi(api = 19)
@@ -572,20 +594,24 @@ public class RewardDetailActivity extends BaseActivity implements OnPraiseOrComm
             });
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             e.printStackTrace();
+            toastMsg("音频加载失败");
         }
     }
 
     /**
-     * Runs from the top-bar back before finish(). Only the player for the current type is handled;
-     * mediaPlayer is stopped, not released.
+     * Runs from the top-bar back before finish() and from the system back key. The video player is
+     * handled for type 3; mediaPlayer is stopped and released for every type.
      */
     public void onClose() {
         if (rewardType==3&&rewardDetailTop_video != null) {
             rewardDetailTop_video.onDestroy();
-        } else if (rewardType==2&&mediaPlayer != null) {
+        }
+        if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (rewardDetailReplyAdapter!=null){
             rewardDetailReplyAdapter.onDestroy();
@@ -593,6 +619,12 @@ public class RewardDetailActivity extends BaseActivity implements OnPraiseOrComm
 
 
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        onClose();
+        super.onBackPressed();
     }
 
     /**
