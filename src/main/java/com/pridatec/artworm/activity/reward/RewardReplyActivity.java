@@ -284,6 +284,11 @@ public class RewardReplyActivity extends BaseActivity {
                 break;
             case R.id.reward_reply_audio_close_ibt:
                 rewardType = 2;
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                }
+                animationDrawable.stop();
+                reward_reply_audio_play_img.setImageResource(R.drawable.ic_play_btn_play);
                 urlList.clear();
                 urlImageList.clear();
                 reward_reply_image_recycler.setVisibility(View.GONE);
@@ -350,6 +355,7 @@ public class RewardReplyActivity extends BaseActivity {
 
     private void updateImg() {
         showLoading();
+        pathStr = "";
 
         if (urlImageList.size() > 0) {
             for (int i = 0; i < urlImageList.size(); i++) {
@@ -473,7 +479,6 @@ public class RewardReplyActivity extends BaseActivity {
                             reward_reply_video_ibt.setVisibility(View.VISIBLE);
                             reward_reply_audio_ibt.setVisibility(View.VISIBLE);
                         }
-                        showSelectDialog();
                         rewardAddImgAdapter.setNewData(urlImageList);
                         rewardAddImgAdapter.disableLoadMoreIfNotFullPage();
 
@@ -530,6 +535,7 @@ public class RewardReplyActivity extends BaseActivity {
         try {
             mediaPlayer.setDataSource(audioPath);
             mediaPlayer.prepare();
+            reward_reply_audio_play_img.setVisibility(View.VISIBLE);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                 @Override
@@ -545,6 +551,7 @@ public class RewardReplyActivity extends BaseActivity {
             });
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             e.printStackTrace();
+            reward_reply_audio_play_img.setVisibility(View.GONE);
         }
     }
 
@@ -558,6 +565,8 @@ public class RewardReplyActivity extends BaseActivity {
             if(mediaPlayer.isPlaying()){
                 mediaPlayer.stop();
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         EventBus.getDefault().unregister(this);
     }
