@@ -123,7 +123,6 @@ public class SchoolDetailsActivity extends BaseActivity implements RadioGroup.On
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_title_left)
             finish();
-        finish();
     }
 
     @Override
