@@ -60,10 +60,14 @@ public class SchoolListActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private Boolean isLoad = false;
     /**
-     * Page counter for getSchoolData. It is incremented before each request, so 0 means nothing
-     * has been requested yet.
+     * Page counter for getSchoolData. It is incremented when a page arrives, so 0 means nothing
+     * has been loaded yet.
      */
     int page = 0;
+    /**
+     * Advanced by onRefresh so that replies to earlier school requests are dropped.
+     */
+    private volatile int schoolGen = 0;
     /**
      * Classify objid from the launching intent. It is used only to preselect and scroll to a row
      * once the classify list arrives (action 1).
@@ -143,6 +147,7 @@ public class SchoolListActivity extends BaseActivity implements SwipeRefreshLayo
         // This reset makes the next getSchoolData send page 1. httpResponse treats page 1 as a
         // replacement of the list, not an append.
         page = 0;
+        schoolGen++;
         if (classifyInfos == null) {
             getClassify();
         }
@@ -327,7 +332,7 @@ public class SchoolListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void getSchoolData() {
-        page++;
+        final int gen = schoolGen;
         Map<String, Object> params = new HashMap<>();
         if (optionInfo != null) {
             params.put("classify_id", optionInfo.objid);
@@ -355,11 +360,12 @@ public class SchoolListActivity extends BaseActivity implements SwipeRefreshLayo
         if (n != -1) {
             params.put("kd_value", mCenters.get(n).provinceid);
         }
-        params.put("page", page);
+        params.put("page", page + 1);
         // Must match the 20 in the size check in httpResponse, which detects the last page.
         params.put("pagerows", 20);
 
         Observable<BaseModel<List<SchoolInfo>>> observable = RtRxOkHttp.getApiService().getSchoolList(CreateParamsUtil.createRequestBody(params));
+        observable = observable.filter(m -> gen == schoolGen);
         RtRxOkHttp.getInstance().createRtRx(observable, this, 5);
     }
 
@@ -431,6 +437,7 @@ public class SchoolListActivity extends BaseActivity implements SwipeRefreshLayo
                 if (base5.code == 1) {
 
                     // Page 1 replaces the list and returns to the top. Later pages append.
+                    page++;
                     if (page == 1) {
                         schoolAdapter.setNewData(base5.data);
                         recySchool.scrollToPosition(0);
