@@ -101,6 +101,9 @@ public class GoodCommentActivity extends BaseActivity implements SwipeRefreshLay
         // fails.
         adapter.loadMoreComplete();
         swipeRefresh.setRefreshing(false);
+        if (!success && reqCode == 3) {
+            page--;
+        }
         if (success) {
             if (reqCode == 3) {
                 BaseModel<List<CommentInfo>> model = (BaseModel<List<CommentInfo>>) response;
@@ -118,6 +121,7 @@ public class GoodCommentActivity extends BaseActivity implements SwipeRefreshLay
                         adapter.loadMoreEnd();
                     }
                 } else {
+                    page--;
                     toastMsg(model.msg);
                 }
             }
