@@ -155,7 +155,7 @@ public class GoodDetailsActivity extends BaseActivity implements SwipeRefreshLay
             case R.id.tv_share:
                 // Sharing does nothing when the server sent no share data. An empty desc falls
                 // back to the title as the description.
-                if (details.share != null) {
+                if (details != null && details.share != null) {
                     if (details.share.desc.equals(""))
                         showShare(this, details.share.url, details.share.title, details.share.logo, details.share.title);
                     else showShare(this, details.share.url, details.share.title, details.share.logo, details.share.desc);
@@ -192,8 +192,8 @@ public class GoodDetailsActivity extends BaseActivity implements SwipeRefreshLay
 
     //获取商品详情
     private void getGoodInfo() {
-        // Both the loading dialog and the refresh spinner are cleared only in case 1 of a
-        // successful reply.
+        // Both the loading dialog and the refresh spinner are cleared when the reply to request 1
+        // arrives, whether it succeeds or fails.
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("access_token", App.getInstance().getToken());
@@ -259,7 +259,8 @@ public class GoodDetailsActivity extends BaseActivity implements SwipeRefreshLay
 
     /**
      * Praise and collection boxes are toggled on click before the server answers. A failed request
-     * flips them back; any other failed code is ignored here.
+     * flips them back; a failed details or cart request clears the loading state, and any other
+     * failed code is ignored here.
      */
     @Override
     public void httpResponse(Object o, boolean success, int requestCode) {
@@ -319,6 +320,10 @@ public class GoodDetailsActivity extends BaseActivity implements SwipeRefreshLay
                     break;
             }
         } else {
+            if (requestCode == 1 || requestCode == 2) {
+                swipeRefresh.setRefreshing(false);
+                dismissLoading();
+            }
             if (requestCode == 4)
                 cbPraise.setChecked(!cbPraise.isChecked());
             if (requestCode == 5)
