@@ -227,7 +227,7 @@ public class OrderConfirmActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
 
         //收货地址
-        if (requestCode==1042&&resultCode==RESULT_OK){
+        if (requestCode==1042&&resultCode==RESULT_OK&&orderInfo!=null){
             // On RESULT_OK, data is assumed to be non-null and to carry an "address" extra.
             AddressBean bean = (AddressBean) data.getSerializableExtra("address");
             orderInfo.user_address = bean;
