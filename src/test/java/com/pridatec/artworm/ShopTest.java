@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -30,6 +31,7 @@ import com.pridatec.artworm.activity.shop.ShopCarActivity;
 import com.pridatec.artworm.activity.shop.ShopListActivity;
 import com.pridatec.artworm.activity.shop.ShopMainActivity;
 import com.pridatec.artworm.bean.GoodInfo;
+import com.pridatec.artworm.bean.ShopCarInfo;
 import com.pridatec.artworm.dialog.AlertDialog;
 import com.pridatec.mclibrary.views.CustomPopWindow;
 
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J20: the shop, from the home tile 逛商城 through the goods list, details and cart to an order and its payment. */
@@ -291,8 +294,8 @@ public class ShopTest extends ServerTest {
         // seen again, the goods show as liked and collected
         GoodDetailsActivity again = Robolectric.buildActivity(GoodDetailsActivity.class,
                 new android.content.Intent().putExtra("id", 2)).setup().get();
-        waitFor(() -> ((android.widget.CheckBox) bar(again, R.id.cb_praise)).isChecked());
-        assertTrue(((android.widget.CheckBox) bar(again, R.id.cb_collection)).isChecked());
+        waitFor(() -> ((CheckBox) bar(again, R.id.cb_praise)).isChecked());
+        assertTrue(((CheckBox) bar(again, R.id.cb_collection)).isChecked());
     }
 
     @Test
@@ -315,6 +318,30 @@ public class ShopTest extends ServerTest {
         waitFor(() -> data(rows).size() == 1);
         assertEquals(1, count("cart", "uid", "2"));
         assertEquals(2, row("cart", "uid", "2").get("goods_id").getAsInt());
+    }
+
+    @Test
+    public void backFromTheConfirmScreenTheTotalsFollowTheReloadedRows() {
+        startMain("13800000002");
+        ActivityController<ShopCarActivity> screen = Robolectric.buildActivity(ShopCarActivity.class).setup();
+        ShopCarActivity cart = screen.get();
+        RecyclerView rows = list(cart, R.id.recy_shop_car);
+        waitFor(() -> data(rows).size() == 2);
+        click(cart, R.id.cb_select_all);
+        assertEquals("185.0虫币", text(cart, R.id.tv_price));
+        click(cart, R.id.btn_settle);
+        open(cart, OrderConfirmActivity.class);
+        // back on the cart: it reloads its rows, none chosen
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> data(rows).size() == 2 && !((ShopCarInfo) data(rows).get(0)).isSelect);
+        assertEquals("0.0虫币", text(cart, R.id.tv_price));
+        assertEquals("共0件", text(cart.findViewById(R.id.rl_view), R.id.tv_num));
+        assertFalse(((CheckBox) cart.findViewById(R.id.cb_select_all)).isChecked());
+        click(cart, R.id.public_right_text);
+        assertEquals("请选中需要删除的商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shown(AlertDialog.class));
+        assertEquals(2, count("cart", "uid", "2"));
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.pridatec.mclibrary.views.EmptyView;
 
 import io.reactivex.Observable;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -212,7 +213,10 @@ public class ShopCarActivity extends BaseActivity implements ShopCarAdapter.OnPr
                         if (shopCarInfos!=null&&shopCarInfos.size()>0) {
                             findView(R.id.rl_view).setVisibility(View.VISIBLE);
                             setTopBar("", "购物车", "删除");
+                            onPriceChange();
                         }else {
+                            num=0;
+                            price=0;
                             findView(R.id.rl_view).setVisibility(View.GONE);
                             setTopBar("购物车");
                         }
@@ -260,14 +264,16 @@ public class ShopCarActivity extends BaseActivity implements ShopCarAdapter.OnPr
         Boolean isSelectAll = true;
         num=0;
         price=0;
+        BigDecimal total = BigDecimal.ZERO;
         for (ShopCarInfo info: shopCarInfos){
             if (info.isSelect){
                 num=num+info.total_num;
                 // p_price is parsed on each call: 3 copies at "2.5" add 7.5. A non-numeric price
                 // throws NumberFormatException.
-                price=price+info.total_num*Float.parseFloat(info.goods.p_price);
+                total=total.add(new BigDecimal(info.goods.p_price).multiply(BigDecimal.valueOf(info.total_num)));
             }else isSelectAll=false;
         }
+        price=total.floatValue();
         tvPrice.setText(price+"虫币");
         tvNum.setText("共"+num+"件");
         cbSelectAll.setChecked(isSelectAll);
