@@ -150,7 +150,7 @@ public class ShopListActivity extends BaseActivity implements SwipeRefreshLayout
                 outRect.top = dp(5);
                 outRect.bottom = dp(5);
                 outRect.left = dp(itemPosition % 3 == 0 ? 10 : 5);
-                outRect.right = dp(itemPosition % 2 == 0 ? 10 : 5);
+                outRect.right = dp(itemPosition % 3 == 2 ? 10 : 5);
             }
         });
 
@@ -378,7 +378,9 @@ public class ShopListActivity extends BaseActivity implements SwipeRefreshLayout
                 // Page 1 replaces the list and scrolls to the top. Later pages are appended.
                 if (page == 1) {
                     adapter.setNewData(baseModel.data);
-                    recyGood.scrollToPosition(0);
+                    if (recyGood != null) {
+                        recyGood.scrollToPosition(0);
+                    }
                 } else {
                     adapter.addData(baseModel.data);
                 }
@@ -396,7 +398,10 @@ public class ShopListActivity extends BaseActivity implements SwipeRefreshLayout
                 adapter.setEmptyView(emptyView);
             } else {
                 toastMsg(baseModel.msg);
+                page--;
             }
+        } else {
+            page--;
         }
     }
 }
