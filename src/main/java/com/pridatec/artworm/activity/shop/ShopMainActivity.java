@@ -297,19 +297,30 @@ public class ShopMainActivity extends BaseActivity implements SwipeRefreshLayout
                         // A short page means there is nothing more to load, so load-more stops.
                         if (model.data.size() < 20) {
                             adapter.loadMoreEnd();
+                        } else {
+                            adapter.loadMoreComplete();
                         }
                     } else {
                         toastMsg(model.msg);
+                        onGoodsFailed();
                     }
+                } else {
+                    onGoodsFailed();
                 }
                 break;
         }
     }
 
+    private void onGoodsFailed() {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
+
     private void solveBanner() {
-        // Builds the banner pager 200 ms later on a new Handler; the auto-scroll itself runs on
-        // mHandler.
-        new Handler().postDelayed(new Runnable() {
+        // Builds the banner pager 200 ms later; this and the auto-scroll both run on mHandler.
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 //设置填充ViewPager页面的适配器
                 headerHolder.bannerAdapter = new BannerAdapter(bannerInfos, ShopMainActivity.this);
@@ -376,7 +387,7 @@ public class ShopMainActivity extends BaseActivity implements SwipeRefreshLayout
     protected void onDestroy() {
         super.onDestroy();
         // Stops the auto-scroll loop so it no longer posts to the destroyed activity.
-        mHandler.removeCallbacks(runnableForViewPager);
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
