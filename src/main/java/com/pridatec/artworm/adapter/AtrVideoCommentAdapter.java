@@ -35,10 +35,12 @@ public class AtrVideoCommentAdapter extends BaseQuickAdapter<ArtVideoCommentInfo
     public onCommentReplyMoreClickOver onCommentReplyMoreClickOver;
 
     /**
-     * Counts taps on any row's expand button and is shared by the whole adapter.
+     * Counts taps on the last tapped row's expand button; tapping another row starts the count over.
      * setSecondCommentDate chooses its branch from this count.
      */
     int commentSecondMoreCount = 0;
+    //最后一次点击展开的一级评论id
+    private Integer commentSecondMoreId;
 
     public AtrVideoCommentAdapter(List<ArtVideoCommentInfo> data) {
         super(R.layout.recy_art_video_comment, data);
@@ -62,8 +64,8 @@ public class AtrVideoCommentAdapter extends BaseQuickAdapter<ArtVideoCommentInfo
         //监听名字长度
         Layout layout1 = tv_comment_name.getLayout();// getLayout()必须在控件布局完成后
         tv_comment_name.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            // After the first truncation, later layout passes return early. When the text fits,
-            // the flag stays true and each pass checks again.
+            // After the first truncation, later layout passes return early. The listener removes
+            // itself once a layout is available, whether or not the name was cut.
             boolean isfirstRunning = true;
 
             @Override
@@ -73,8 +75,8 @@ public class AtrVideoCommentAdapter extends BaseQuickAdapter<ArtVideoCommentInfo
 
                 Layout layout2 = tv_comment_name.getLayout();
                 System.out.println("layout2是" + layout2);
-                if (layout1 != null && layout2 != null) {
-                    //layout1或者layout2有一个为空都没办法展示
+                if (layout2 != null) {
+                    //layout2为空时没办法展示
                     int line = layout2.getLineCount();//获取行数
                     System.out.println("当前行数是" + layout2.getLineCount());
                     System.out.println("被省略的字符数量是" + layout2.getEllipsisCount(line - 1));
@@ -85,18 +87,20 @@ public class AtrVideoCommentAdapter extends BaseQuickAdapter<ArtVideoCommentInfo
                         String deleteStr = tv_comment_name.getText().toString();
                         System.out.println("删减前" + deleteStr);
                         // The name is cut 10 characters before the last visible offset and "..."
-                        // is added. For example, an offset of 25 keeps 15 characters. The offset
-                        // must be at least 10, or substring throws.
-                        String afterStr = deleteStr.substring(0, layout2.getLineVisibleEnd(line - 1) - 10).concat("...");
+                        // is added. For example, an offset of 25 keeps 15 characters. An offset
+                        // below 10 keeps no characters.
+                        String afterStr = deleteStr.substring(0, Math.max(0, layout2.getLineVisibleEnd(line - 1) - 10)).concat("...");
                         System.out.println("删减后" + afterStr);
                         // setText triggers another layout pass, and the flag set just below stops
                         // it from cutting again.
                         tv_comment_name.setText(afterStr);
                     } else {
                         // .... 显示的是全部
+                        tv_comment_name.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         return;
                     }
                     isfirstRunning = false;
+                    tv_comment_name.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
         });
@@ -143,6 +147,10 @@ public class AtrVideoCommentAdapter extends BaseQuickAdapter<ArtVideoCommentInfo
             public void onClick(View v) {
                 // The count rises before the callback so the data that comes back is matched
                 // against this tap.
+                if (commentSecondMoreId == null || !commentSecondMoreId.equals(item.id)) {
+                    commentSecondMoreCount = 0;
+                    commentSecondMoreId = item.id;
+                }
                 commentSecondMoreCount++;
                 if (onCommentReplyMoreClick != null) {
                     onCommentReplyMoreClick.onMoreClick(item.id);
