@@ -42,13 +42,14 @@ public class AtrVideoCommentReplyAdapter extends BaseQuickAdapter<ArtVideoCommen
 
             @Override
             public void onGlobalLayout() {
-                // The flag is cleared only after a trim, so the name is cut at most once even
-                // though the listener keeps firing on later layout passes.
+                // The flag is cleared only after a trim, so the name is cut at most once; the
+                // listener removes itself once the TextView has a Layout.
                 if (!isfirstRunning) return;
                 else{
                     Layout layout2 = tvArtCommentReplyName.getLayout();
                     System.out.println("layout2是" + layout2);
-                    if(layout != null && layout2 != null) {
+                    if(layout2 != null) {
+                        tvArtCommentReplyName.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         System.out.println("当前行数是" + layout2.getLineCount());
                         System.out.println("被省略的字符数量是" + layout2.getEllipsisCount(layout2.getLineCount() - 1));
                         System.out.println("被省略的字符起始位置是" + layout2.getEllipsisStart(layout2.getLineCount() - 1));
@@ -65,7 +66,7 @@ public class AtrVideoCommentReplyAdapter extends BaseQuickAdapter<ArtVideoCommen
                             // Keeps the text up to the last visible character minus ten more, then
                             // appends "...". For example, a visible end of 20 keeps the first 10
                             // characters plus "...".
-                            temp = str.substring(0,layout2.getLineVisibleEnd(layout2.getLineCount() - 1) - 10 )
+                            temp = str.substring(0,Math.max(0, layout2.getLineVisibleEnd(layout2.getLineCount() - 1) - 10 ))
                                     .concat("...");
                             System.out.println("删减后"+temp);
                             tvArtCommentReplyName.setText(temp);
