@@ -117,6 +117,7 @@ public class BannerAdapter extends PagerAdapter {
                         break;
                     case 7:
                         setEvent();
+                        break;
                     case 8:
                         EventBus.getDefault().post(new MainHandoverEvent(1));
                         break;
