@@ -20,7 +20,7 @@ import java.util.List;
 public class CardBagVipAdapter extends BaseQuickAdapter<CardBagInfo,BaseViewHolder> {
 
     /**
-     * counts cycles through 0, 1, 2 across convert calls to pick the next card background from
+     * counts is set from the row position in convert to pick the card background from
      * cardBgList.
      */
     public int counts = 0;
@@ -42,8 +42,8 @@ public class CardBagVipAdapter extends BaseQuickAdapter<CardBagInfo,BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, final CardBagInfo item) {
         helper.setText(R.id.card_vip_title,item.name);
-        // The background follows bind order, not item position, so rebinding can give the same
-        // item a different card image.
+        // The background follows the row position, so rebinding keeps the same card image.
+        counts = helper.getLayoutPosition() % cardBgList.size();
         helper.setImageResource(R.id.card_vip_img,cardBgList.get(counts));
         counts++;
         if(counts == 3){
