@@ -93,10 +93,12 @@ public class CommentAdapter extends BaseQuickAdapter<CommentInfo,BaseViewHolder>
         RoundImageView ivUserTx=helper.getView(R.id.iv_user_tx);
         App.setImage(mContext,item.user.avatar,ivUserTx);
         RatingBar ratingBar=helper.getView(R.id.rb_star);
-        // A star value of 0 leaves the bar as it was.
+        // A star value of 0 clears the stars on the bar.
         if(item.star!=0){
             ratingBar.setStarCount(item.star);
             ratingBar.setStar(item.star);
+        }else {
+            ratingBar.setStar(0);
         }
 
         helper.setText(R.id.tv_time,item.create_time);
@@ -144,6 +146,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentInfo,BaseViewHolder>
                        }else {
                            item.thumbs_up-=1;
                        }
+                        item.is_zan=cbPraise.isChecked()?1:0;
                         cbPraise.setText(""+item.thumbs_up);
                     }else {
                         Toast.makeText(mContext,model.msg,Toast.LENGTH_SHORT).show();
