@@ -147,6 +147,10 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                 RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
                     @Override
                     public void httpResponse(Object response, boolean mosaicCache, int requestCode) {
+                        // On failure response is the error message, not a BaseModel.
+                        if (!mosaicCache) {
+                            return;
+                        }
                         BaseModel baseModel = (BaseModel) response;
                         // Local state changes only when the server returns code 1. It flips
                         // whatever is stored locally, so 5 praised becomes 4 unpraised and 4
@@ -162,6 +166,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                                 finalGroupHolder.ivArtCommentPrise.setColorFilter(Color.parseColor("#FE2C55"));
                             }
                             finalGroupHolder.tvArtCommentPrise.setText("" + commentBeanList.get(groupPosition).getPraise_num());
+                            notifyDataSetChanged();
                         }
                     }
                 }, 2);
@@ -182,7 +187,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             childHolder = (ChildHolder) convertView.getTag();
         }
 
-        Glide.with(mContext).load(commentBeanList.get(groupPosition).getUser().avatar).into(childHolder.civArtCommentReplyPhoto);
+        Glide.with(mContext).load(commentBeanList.get(groupPosition).getReplyList().get(childPosition).getUser().avatar).into(childHolder.civArtCommentReplyPhoto);
         // An empty or null name falls back to a placeholder label. Both labels end in a full-width
         // colon.
         String reply_name = commentBeanList.get(groupPosition).getReplyList().get(childPosition).getUser().username;
@@ -291,6 +296,10 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                 RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
                     @Override
                     public void httpResponse(Object response, boolean mosaicCache, int requestCode) {
+                        // On failure response is the error message, not a BaseModel.
+                        if (!mosaicCache) {
+                            return;
+                        }
                         BaseModel baseModel = (BaseModel) response;
                         if (baseModel.code == 1) {
                             if (commentBeanList.get(groupPosition).getReplyList().get(childPosition).is_praise) {//已经点赞，等于取消赞
@@ -303,6 +312,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                                 childHolder.ivArtCommentReplyPrise.setColorFilter(Color.parseColor("#FE2C55"));
                             }
                             childHolder.tvArtCommentReplyPrise.setText("" + commentBeanList.get(groupPosition).getReplyList().get(childPosition).praise_num);
+                            notifyDataSetChanged();
                         }
                     }
                 }, 2);
