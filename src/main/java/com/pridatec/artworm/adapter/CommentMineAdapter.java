@@ -41,12 +41,16 @@ public class CommentMineAdapter extends BaseQuickAdapter<CommentMineInfo, BaseVi
         ImageView ivContentCover = helper.getView(R.id.iv_content_cover);
         switch (type) {
             case 1:
-                // curriculum may be null. In that case this row gets no title, price or cover, and
-                // the click handler below opens nothing.
+                // curriculum may be null. In that case this row's title, price and cover are cleared,
+                // and the click handler below opens nothing.
                 if (item.curriculum != null) {
                     helper.setText(R.id.tv_content_title, item.curriculum.title)
                             .setText(R.id.tv_content_price, item.curriculum.is_pay == 1 ? item.curriculum.gold + "虫币" : "免费");
                     App.setImage(mContext, item.curriculum.thumb, ivContentCover);
+                } else {
+                    helper.setText(R.id.tv_content_title, "")
+                            .setText(R.id.tv_content_price, "");
+                    ivContentCover.setImageDrawable(null);
                 }
 
                 break;
