@@ -87,9 +87,11 @@ public class CourseAdapter extends BaseQuickAdapter<CourseInfo, BaseViewHolder> 
         helper.setVisible(R.id.iv_select, false);
 
         RoundImageView ivCover = helper.getView(R.id.iv_cover);
-        // Without create_time, the new badge's visibility is left untouched.
+        // Without create_time, the new badge is hidden.
         if (item.create_time != null) {
             helper.setVisible(R.id.iv_new, item.create_time.is_new == 1 ? true : false);
+        } else {
+            helper.setVisible(R.id.iv_new, false);
         }
         App.setImage(mContext, item.thumb, ivCover);
         helper.setText(R.id.tv_title, item.title);
