@@ -104,6 +104,7 @@ public class CourseBannerAdapter extends PagerAdapter {
                         break;
                     case 7:
                         setEvent();
+                        break;
                     case 8:
                         mContext.startActivity(new Intent(mContext, WebActivity.class).putExtra("title",banner.name).putExtra("url",banner.link).putExtra("mode",banner.mode).putExtra("image",banner.image).putExtra("description",banner.description));
                         break;
