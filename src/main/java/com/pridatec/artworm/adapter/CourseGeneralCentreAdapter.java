@@ -42,6 +42,10 @@ public class CourseGeneralCentreAdapter extends BaseQuickAdapter<CourseInfo, Bas
                     mContext.startActivity(new Intent(mContext, CourseDetailsActivity.class).putExtra("id", item.id));
                 }
             });
+        } else {
+            helper.setVisible(R.id.tv_centre_general_num, false);
+            helper.setVisible(R.id.tv_centre_general_price, false);
+            linearLayout.setOnClickListener(null);
         }
         helper.setText(R.id.tv_centre_general_price, "已购买");
         if (item.is_pay == 1) {
@@ -56,9 +60,11 @@ public class CourseGeneralCentreAdapter extends BaseQuickAdapter<CourseInfo, Bas
             helper.setVisible(R.id.tv_centre_general_free, false);
         }
         helper.setVisible(R.id.iv_centre_general_select, false);
-        // A null create_time leaves the new badge's visibility as it was.
+        // A null create_time hides the new badge.
         if (item.create_time != null) {
             helper.setVisible(R.id.iv_centre_general_new, item.create_time.is_new == 1);
+        } else {
+            helper.setVisible(R.id.iv_centre_general_new, false);
         }
         App.setImage(mContext, item.thumb, roundImageView);
         helper.setText(R.id.tv_centre_general_title, item.title);
