@@ -44,6 +44,7 @@ public class ExamPassAdapter extends BaseQuickAdapter<ExamPassInfo, BaseViewHold
      */
     boolean isPlaying = false;
     private Thread monitor = null;
+    private ExamPassInfo playingItem;
     public String shareUrl;
     String username;
     int lastTime = 0;
@@ -111,9 +112,13 @@ public class ExamPassAdapter extends BaseQuickAdapter<ExamPassInfo, BaseViewHold
             iv_test_remark_audio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The per-item flag toggles, so the first tap starts this clip and the next
-                    // tap stops it.
-                    item.setPlay(!item.isPlay());
+                    // A tap stops this clip only while it is the one playing; otherwise it
+                    // starts this clip.
+                    boolean start = !(item == playingItem && isPlaying);
+                    if (playingItem != null)
+                        playingItem.setPlay(false);
+                    item.setPlay(start);
+                    playingItem = item;
                     playerPrepare(item.isPlay(), item.getAudio(), (int) item.getTime(),
                             sb_mine_remark_audio, iv_test_remark_audio, tv_test_remark_time);
                 }
@@ -145,6 +150,8 @@ public class ExamPassAdapter extends BaseQuickAdapter<ExamPassInfo, BaseViewHold
             monitor = new MonitorThread(1000);
             seekBar = sb_mine_remark_audio;
             tvPlayerTime = tv_test_remark_time;
+            if (ivPlayerStatus != null)
+                ivPlayerStatus.setImageResource(R.drawable.exam_icon_audio_play);
             ivPlayerStatus = iv_test_remark_audio;
             iv_test_remark_audio.setImageResource(R.drawable.exam_icon_audio_stop);
             // Returns the player to idle so setDataSource is allowed after an earlier clip or a
@@ -152,17 +159,35 @@ public class ExamPassAdapter extends BaseQuickAdapter<ExamPassInfo, BaseViewHold
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(audio);
-                // prepare() is synchronous and returns only when the source can be played.
-                mediaPlayer.prepare();
-                mediaPlayer.start();
-                // Started only after start() succeeds. If an exception is thrown the thread never
-                // runs, and a later join on it returns at once.
-                monitor.start();
-                // For example, a 65 s clip gives a maximum of 65000, matching
-                // getCurrentPosition().
-                seekBar.setMax(mediaPlayer.getDuration());
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                        // Started only after start() succeeds. If preparing fails the thread
+                        // never runs, and a later join on it returns at once.
+                        monitor.start();
+                        // For example, a 65 s clip gives a maximum of 65000, matching
+                        // getCurrentPosition().
+                        seekBar.setMax(mp.getDuration());
+                    }
+                });
+                mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        ExamPassAdapter.this.isPlaying = false;
+                        iv_test_remark_audio.setImageResource(R.drawable.exam_icon_audio_play);
+                        if (onLoadAudioListener != null)
+                            onLoadAudioListener.onDismiss();
+                        return true;
+                    }
+                });
+                // prepareAsync() returns at once; playback begins in onPrepared when the source
+                // can be played.
+                mediaPlayer.prepareAsync();
             } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                 e.printStackTrace();
+                this.isPlaying = false;
+                iv_test_remark_audio.setImageResource(R.drawable.exam_icon_audio_play);
                 if (onLoadAudioListener != null)
                     onLoadAudioListener.onDismiss();
             }
@@ -180,8 +205,9 @@ public class ExamPassAdapter extends BaseQuickAdapter<ExamPassInfo, BaseViewHold
                     iv_test_remark_audio.setImageResource(R.drawable.exam_icon_audio_play);
                     seekBar.setProgress(0);
                     try {
-                        // Waits for the loop to see the cleared flag, which can take up to one
-                        // 1000 ms sleep.
+                        // The interrupt cuts the sleep short, so the loop sees the cleared flag
+                        // without a long wait.
+                        monitor.interrupt();
                         monitor.join();
                     } catch (InterruptedException ie) {
                         Log.e(TAG, "start thread failed.", ie);
@@ -218,11 +244,16 @@ public class ExamPassAdapter extends BaseQuickAdapter<ExamPassInfo, BaseViewHold
                 }
             });
         } else {
-            // isPlaying is already false here, so the monitor loop exits and the join below
-            // returns after at most one interval.
-            mediaPlayer.stop();
+            // isPlaying is already false here, and the interrupt below cuts the sleep short, so
+            // the monitor loop exits and the join returns promptly.
+            // reset() also cancels a source that is still preparing.
+            if (mediaPlayer.isPlaying())
+                mediaPlayer.stop();
+            else
+                mediaPlayer.reset();
             iv_test_remark_audio.setImageResource(R.drawable.exam_icon_audio_play);
             try {
+                monitor.interrupt();
                 monitor.join();
             } catch (InterruptedException ie) {
                 Log.d(TAG, "stop click error", ie);
@@ -269,10 +300,13 @@ public class ExamPassAdapter extends BaseQuickAdapter<ExamPassInfo, BaseViewHold
     }
 
     /**
-     * Stops only a clip that is actually playing.
+     * Stops a clip that is playing, ends the progress loop and releases the player.
      */
     public void adapterDestroy() {
+        isPlaying = false;
         if (mediaPlayer != null && mediaPlayer.isPlaying())
             mediaPlayer.stop();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
     }
 }
