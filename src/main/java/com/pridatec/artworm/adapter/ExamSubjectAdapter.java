@@ -20,7 +20,9 @@ import com.pridatec.artworm.app.App;
 import com.pridatec.artworm.bean.ExamSubjectInfo;
 import com.pridatec.mcbnvideolibrary.CustomVideoPlayer;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Subject list in which only the chosen row expands to show its question text, image, audio and
@@ -36,6 +38,10 @@ public class ExamSubjectAdapter extends BaseQuickAdapter<ExamSubjectInfo, BaseVi
     TextView tvSubjectQuestion, tvSubjectQuestionAudio, tvSubjectQuestionVideo, tvSeekAudioTime;
     SeekBar sbTestRemarkAudio;
     CustomVideoPlayer playerSubject;
+    /**
+     * Every player that has been bound, so that pause and destroy reach all rows.
+     */
+    private final Set<CustomVideoPlayer> boundPlayers = new HashSet<>();
 
     public ExamSubjectAdapter(@Nullable List<ExamSubjectInfo> data) {
         super(R.layout.exam_item_subject, data);
@@ -58,6 +64,7 @@ public class ExamSubjectAdapter extends BaseQuickAdapter<ExamSubjectInfo, BaseVi
         llSubjectVideo = helper.getView(R.id.ll_subject_video);
         tvSubjectQuestionVideo = helper.getView(R.id.tv_subject_question_video);
         playerSubject = helper.getView(R.id.player_subject);
+        boundPlayers.add(playerSubject);
         // The chosen row shows its check mark and expands its question area. All other rows
         // collapse.
         if (item.isChoose()) {
@@ -96,23 +103,23 @@ public class ExamSubjectAdapter extends BaseQuickAdapter<ExamSubjectInfo, BaseVi
         }
         if (!TextUtils.isEmpty(item.getVideoUrl())) {
             llSubjectVideo.setVisibility(View.VISIBLE);
-            // The player is set up only when the video question text is present. Its thumbnail
-            // uses the text-question image.
+            // The player is set up whenever there is a video URL. Its thumbnail uses the
+            // text-question image.
             if (!TextUtils.isEmpty(item.getVideoQuestion())) {
                 tvSubjectQuestionVideo.setText(item.getVideoQuestion());
                 tvSubjectQuestionVideo.setVisibility(View.VISIBLE);
-                // A new thumbnail view is created on each bind.
-                ImageView imageView = new ImageView(mContext);
-                imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().centerCrop()
-                        .error(R.drawable.bg_default_img)
-                        .placeholder(R.drawable.bg_default_img)).load(item.getTextImg()).into(imageView);
-                playerSubject.setThumbImageView(imageView);
-                playerSubject.setViedoUrl(item.getVideoUrl());
-                playerSubject.prepare();
             } else {
                 tvSubjectQuestionVideo.setVisibility(View.GONE);
             }
+            // A new thumbnail view is created on each bind.
+            ImageView imageView = new ImageView(mContext);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().centerCrop()
+                    .error(R.drawable.bg_default_img)
+                    .placeholder(R.drawable.bg_default_img)).load(item.getTextImg()).into(imageView);
+            playerSubject.setThumbImageView(imageView);
+            playerSubject.setViedoUrl(item.getVideoUrl());
+            playerSubject.prepare();
         } else {
             llSubjectVideo.setVisibility(View.GONE);
         }
@@ -164,7 +171,9 @@ public class ExamSubjectAdapter extends BaseQuickAdapter<ExamSubjectInfo, BaseVi
             chooseInfo.setChoose(false);
         }
         getData().get(position).setChoose(true);
-        playerSubject.onPause();
+        for (CustomVideoPlayer player : boundPlayers) {
+            player.onPause();
+        }
         // Rebinds all rows, so the expand state and arrows follow the new choice.
         notifyDataSetChanged();
     }
@@ -178,8 +187,10 @@ public class ExamSubjectAdapter extends BaseQuickAdapter<ExamSubjectInfo, BaseVi
     }
 
     public void onDestroy() {
-        if (playerSubject != null)
-            playerSubject.onDestroy();
+        for (CustomVideoPlayer player : boundPlayers) {
+            player.onDestroy();
+        }
+        boundPlayers.clear();
     }
 
     public void onResume() {
