@@ -57,9 +57,9 @@ public class MatchListAdapter extends BaseQuickAdapter<MatchListInfo, BaseViewHo
         helper.setText(R.id.item_match_time, item.start_time + "-" + item.end_time);
         helper.setText(R.id.item_match_sponsor, item.organisers);
         // w is the screen width less 48, passed through px2dip. The image height is 1.6 times w
-        // with integer division, so w = 312 gives h = 499.
+        // with integer division, converted back to pixels, so w = 312 gives 499dp.
         int w = CommonUtil.px2dip(mContext, CommonUtil.getScreenWidth(mContext) - 48);
-        int h = w * 16 / 10;
+        int h = (int) (w * 16 / 10 * mContext.getResources().getDisplayMetrics().density + 0.5f);
         RoundImageView workImg = helper.getView(R.id.item_works_img);
         workImg.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
         App.setImage(mContext, item.cover, workImg);
