@@ -72,9 +72,11 @@ public class MineCourseAdapter extends BaseQuickAdapter<CourseInfo, BaseViewHold
         }
         helper.setVisible(R.id.iv_select,false);
         RoundImageView roundImageView = helper.getView(R.id.iv_cover);
-        // When create_time is null, iv_new is left as the recycled row last set it.
+        // When create_time is null, iv_new is hidden.
         if (item.create_time != null) {
             helper.setVisible(R.id.iv_new, item.create_time.is_new == 1);
+        } else {
+            helper.setVisible(R.id.iv_new, false);
         }
         App.setImage(mContext, item.thumb, roundImageView);
         helper.setText(R.id.tv_title, item.title);
