@@ -63,6 +63,7 @@ public class MineMatchListAdapter extends BaseQuickAdapter<MatchListInfo, BaseVi
                 }
             } else {
                 helper.setVisible(R.id.item_match_submit, false);
+                helper.setText(R.id.item_match_money_status, "");
             }
 
             helper.setText(R.id.item_works_area, item.city);
