@@ -1,6 +1,7 @@
 package com.pridatec.artworm.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,8 +25,7 @@ public class OnlineCatalogueCourseAdapter extends BaseQuickAdapter<OnlineCatalog
     CoursePlayListener coursePlayListener;
 
     /**
-     * Incremented each time a learnt row is bound; compared with mData.size() - 1 in the click
-     * handler.
+     * Recounted from mData in the click handler and compared there with mData.size() - 1.
      */
     int learnedNum = 0;
 
@@ -49,10 +49,14 @@ public class OnlineCatalogueCourseAdapter extends BaseQuickAdapter<OnlineCatalog
     @Override
     protected void convert(BaseViewHolder helper, final OnlineCatalogueCourseInfo item) {
         ImageView ivLock = helper.getView(R.id.iv_online_catalogue_course_lock);
-        // The committed icon is set only for committed courses; this method sets nothing on the
-        // lock for other rows.
+        // The committed icon is set only for committed courses; other rows get back the lock
+        // image the view was inflated with.
+        if (ivLock.getTag(R.id.iv_online_catalogue_course_lock) == null)
+            ivLock.setTag(R.id.iv_online_catalogue_course_lock, new Drawable[]{ivLock.getDrawable()});
         if (item.is_commit)
             ivLock.setImageResource(R.drawable.icon_online_committed);
+        else
+            ivLock.setImageDrawable(((Drawable[]) ivLock.getTag(R.id.iv_online_catalogue_course_lock))[0]);
 
         ImageView ivLearnt = helper.getView(R.id.iv_online_catalogue_learnt);
         if (item.is_learnt) {
@@ -71,6 +75,7 @@ public class OnlineCatalogueCourseAdapter extends BaseQuickAdapter<OnlineCatalog
             public void onClick(View v) {
                 userInfo = App.getInstance().getDataBasic().getUserInfo();
                 if (coursePlayListener != null) {
+                    learnedNum = countLearnt();
                     // A trial course with a non-empty URL always gets 200. Elsewhere, 1 means an
                     // empty course_url and 200 a non-empty one.
                     if (item.is_try && !item.course_url.equals("")) {
@@ -147,6 +152,15 @@ public class OnlineCatalogueCourseAdapter extends BaseQuickAdapter<OnlineCatalog
         for (int i = 0; i < mData.size(); i++) {
             mData.get(i).is_play = i == position;
         }
+    }
+
+    private int countLearnt() {
+        int count = 0;
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).is_learnt)
+                count++;
+        }
+        return count;
     }
 
     UserInfo userInfo;
