@@ -32,6 +32,8 @@ public class OnlineCommitComboAdapter extends BaseQuickAdapter<OnlineCommitCombo
             App.setImage(mContext, R.drawable.huiyuanmianfei, ivNotes);
         else if (item.id == 2)
             App.setImage(mContext, R.drawable.huiyuanzhehkou, ivNotes);
+        else
+            ivNotes.setImageDrawable(null);
 
         RadioButton radioButton = helper.getView(R.id.rbt_online_combo_title);
         radioButton.setChecked(item.is_check);
