@@ -31,6 +31,7 @@ public class OnlinePlazaAdapter extends BaseQuickAdapter<OnlineHomeworkInfo, Bas
         // Each bind resets the tag to "2". Taps then swap tag and label between "1" and "2";
         // nothing is re-sorted here.
         tvTitle.setTag("2");
+        tvTitle.setText("综合排序");
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
