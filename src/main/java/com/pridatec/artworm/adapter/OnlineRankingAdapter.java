@@ -28,14 +28,16 @@ public class OnlineRankingAdapter extends BaseQuickAdapter<OnlineRankingInfo.Ran
     @Override
     protected void convert(BaseViewHolder helper, OnlineRankingInfo.RankingInfo item) {
         helper.setText(R.id.item_answer_ranking_tv,item.rownum+"");
-        // Only ranks 1, 2 and 3 set a badge background here; other ranks leave the badge
-        // background unchanged.
+        // Only ranks 1, 2 and 3 set a badge background here; other ranks clear the badge
+        // background.
         if(item.rownum==1){
             helper.setBackgroundRes(R.id.item_answer_ranking_tv,R.drawable.answer_ranking_1);
         }else if(item.rownum==2){
             helper.setBackgroundRes(R.id.item_answer_ranking_tv,R.drawable.answer_ranking_2);
         }else if(item.rownum==3){
             helper.setBackgroundRes(R.id.item_answer_ranking_tv,R.drawable.answer_ranking_3);
+        }else{
+            helper.setBackgroundRes(R.id.item_answer_ranking_tv,0);
         }
         ImageView imageView = helper.getView(R.id.item_answer_ranking_photo_img);
         App.setImage(mContext,item.avatar,imageView);
