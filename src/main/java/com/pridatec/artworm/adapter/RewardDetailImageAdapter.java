@@ -65,7 +65,7 @@ public class RewardDetailImageAdapter extends BaseQuickAdapter<String, BaseViewH
             @Override
             public void onClick(View v) {
                 //打开点击的预览页面
-                openImages(0, pic, pic, ivCover);
+                openImages(holder.getAdapterPosition() - getHeaderLayoutCount(), pic, pic, ivCover);
             }
         });
 
