@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -112,11 +113,11 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
             holder.item_reward_detail_reply_image_gridView.setVisibility(View.GONE);
 
             ImageView imgBg = holder.item_reward_detail_reply_audio_bg_img;
-            // startImg and animationDrawable are adapter fields, so they always point at the most
-            // recently bound audio row. onPause relies on them.
-            startImg = holder.item_reward_detail_reply_audio_play_img;
+            // These locals hold this row's views. The adapter fields of the same names are set
+            // when a row starts playing, and onPause relies on them.
+            ImageView startImg = holder.item_reward_detail_reply_audio_play_img;
             // The audio background image must hold an AnimationDrawable, or this cast throws.
-            animationDrawable = (AnimationDrawable) imgBg.getDrawable();
+            AnimationDrawable animationDrawable = (AnimationDrawable) imgBg.getDrawable();
             // Only the first URL is played, so content_url must be non-empty.
             playAudio(animationDrawable, startImg, rewardDetailReplyInfo.content_url.get(0));
         } else if (rewardDetailReplyInfo.type == 3) {
@@ -139,6 +140,7 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
             videoPlayer.setThumbImageView(imageView);
             videoPlayer.setViedoUrl(url);
             videoPlayer.prepare();
+            customVideoPlayer = videoPlayer;
         }
 
         // The extras block is hidden only when there are no payers, no nested comments and no
@@ -190,9 +192,8 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
         //为布局变化添加监听器
         holder.item_reward_detail_reply_praise_tv.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    // The flag is cleared only after a truncation. Until then the listener
-                    // re-checks on every layout pass. It is never removed, and each bind adds
-                    // another one.
+                    // The flag is cleared only after a truncation. The listener removes itself
+                    // on the first layout pass that has a layout.
                     boolean isfirstRunning = true;
 
                     @Override
@@ -204,6 +205,8 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
                         Layout layout2 = holder.item_reward_detail_reply_praise_tv.getLayout();
                         System.out.println("layout2是" + layout2);
                         if (null != holder.item_reward_detail_reply_praise_tv && null != layout2) {
+                            holder.item_reward_detail_reply_praise_tv
+                                    .getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             // This is the index of the last line, the only line checked for an
                             // ellipsis.
                             int lines = layout2.getLineCount() - 1;
@@ -324,29 +327,60 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
     }
 
     /**
-     * There is a single player field, and each audio bind replaces it. onPause and onDestroy act
-     * only on the latest player.
+     * Each audio row has its own player, kept in mPlayers and as its play button's tag. The
+     * player field holds the one last started, which onPause acts on. onDestroy releases them all.
      */
-    MediaPlayer mediaPlayer = new MediaPlayer();
+    MediaPlayer mediaPlayer;
     AnimationDrawable animationDrawable;
     ImageView startImg;
+    private List<MediaPlayer> mPlayers = new ArrayList<>();
 
     private void playAudio(AnimationDrawable animationDrawable, ImageView imageView, String url) {
-        mediaPlayer = new MediaPlayer();
-        mediaPlayer.reset();
+        if (imageView.getTag() instanceof MediaPlayer) {
+            MediaPlayer oldPlayer = (MediaPlayer) imageView.getTag();
+            if (oldPlayer == mediaPlayer) {
+                mediaPlayer = null;
+            }
+            mPlayers.remove(oldPlayer);
+            oldPlayer.release();
+            imageView.setImageResource(R.drawable.ic_play_btn_play);
+            animationDrawable.stop();
+        }
+        final MediaPlayer player = new MediaPlayer();
+        // -1 failed, 0 preparing, 1 prepared.
+        final int[] state = {-1};
+        imageView.setTag(player);
+        mPlayers.add(player);
+        player.reset();
         try {
-            mediaPlayer.setDataSource(url);
-            // prepare() blocks until the source is ready. Any failure is only printed, and the
-            // click listener is still attached.
-            mediaPlayer.prepare();
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            player.setDataSource(url);
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    state[0] = 1;
+                }
+            });
+            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    state[0] = -1;
+                    imageView.setImageResource(R.drawable.ic_play_btn_play);
+                    animationDrawable.stop();
+                    return true;
+                }
+            });
+            // prepareAsync() loads the source in the background. A tap before it is ready does
+            // nothing, and a tap after a failure shows a message.
+            player.prepareAsync();
+            state[0] = 0;
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                 @Override
                 public void onCompletion(MediaPlayer player) {
                     // When playback ends, the button returns to the play icon and the animation
                     // stops.
-                    if (!mediaPlayer.isPlaying()) {
-                        mediaPlayer.pause();
+                    if (!player.isPlaying()) {
+                        player.pause();
                         imageView.setImageResource(R.drawable.ic_play_btn_play);
                         animationDrawable.stop();
                     }
@@ -362,18 +396,32 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
             e.printStackTrace();
         }
 
-        // This toggles play and pause. It reads the mediaPlayer and animationDrawable fields at
-        // click time, so it drives the latest audio bind's player and animation.
+        // This toggles play and pause of this row's player. Starting it pauses the one started
+        // before and makes this row the current one.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mediaPlayer.isPlaying()) {
-                    RewardDetailReplyAdapter.this.animationDrawable.stop();
-                    mediaPlayer.pause();
+                if (state[0] != 1) {
+                    if (state[0] < 0) {
+                        Toast.makeText(mContext, "音频加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
+                if (player.isPlaying()) {
+                    animationDrawable.stop();
+                    player.pause();
                     imageView.setImageResource(R.drawable.ic_play_btn_play);
                 } else {
-                    RewardDetailReplyAdapter.this.animationDrawable.start();
-                    mediaPlayer.start();
+                    if (null != mediaPlayer && mediaPlayer != player && mediaPlayer.isPlaying()) {
+                        mediaPlayer.pause();
+                        RewardDetailReplyAdapter.this.animationDrawable.stop();
+                        startImg.setImageResource(R.drawable.ic_play_btn_play);
+                    }
+                    mediaPlayer = player;
+                    RewardDetailReplyAdapter.this.animationDrawable = animationDrawable;
+                    startImg = imageView;
+                    animationDrawable.start();
+                    player.start();
                     imageView.setImageResource(R.drawable.ic_play_btn_pause);
                 }
             }
@@ -388,6 +436,11 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
         if (null != mediaPlayer && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        for (MediaPlayer player : mPlayers) {
+            player.release();
+        }
+        mPlayers.clear();
+        mediaPlayer = null;
     }
 
     // 在停止Activity时暂停视频
