@@ -95,7 +95,7 @@ public class CityPickerDialog extends Dialog {
                     loopArea.setCurrentItem(0);
 
                     // A province with no cities makes the area lookup throw. The exception is
-                    // printed and swallowed, so the area wheel keeps its previous list.
+                    // printed and the area wheel is emptied.
                     try{
 
                         loopCity.setArrayList(getStringArray(params.dataList.get(loopProvince.getCurrentItem()).children));
@@ -103,6 +103,7 @@ public class CityPickerDialog extends Dialog {
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        loopArea.setArrayList(new ArrayList<String>());
                     }
 
                 }
@@ -173,6 +174,7 @@ public class CityPickerDialog extends Dialog {
 
         private List<String> getStringArray(List<CityInfo> dataList) {
             List<String> stringList = new ArrayList<>();
+            if (dataList == null) return stringList;
             for (CityInfo info : dataList) {
                 stringList.add(info.name);
             }
