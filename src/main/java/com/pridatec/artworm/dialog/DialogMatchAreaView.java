@@ -95,7 +95,7 @@ public class DialogMatchAreaView extends Dialog {
                     loopArea.setCurrentItem(0);
 
                     // An empty city list or a null third level throws here. The exception is
-                    // printed, and the third wheel keeps its old entry.
+                    // printed, and the third wheel is cleared.
                     try{
 
                         loopCity.setArrayList(getCityStringArray(params.dataList.get(loopProvince.getCurrentItem()).children));
@@ -103,6 +103,7 @@ public class DialogMatchAreaView extends Dialog {
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        loopArea.setArrayList(new ArrayList<String>());
                     }
 
                 }
@@ -111,8 +112,8 @@ public class DialogMatchAreaView extends Dialog {
             loopCity.setListener(new LoopListener() {
                 @Override
                 public void onItemSelect(int item) {
-                    // Only the last wheel depends on the city; the same swallowed-exception rule
-                    // applies below.
+                    // Only the last wheel depends on the city; as above, an exception clears the
+                    // third wheel.
                     loopArea.setCurrentItem(0);
 
                     try{
@@ -120,6 +121,7 @@ public class DialogMatchAreaView extends Dialog {
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        loopArea.setArrayList(new ArrayList<String>());
                     }
                 }
             });
