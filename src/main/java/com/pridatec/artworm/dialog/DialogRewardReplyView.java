@@ -86,7 +86,7 @@ public class DialogRewardReplyView extends Dialog implements View.OnClickListene
                     return null;
                 }
                 String dValue = dest.toString();
-                String[] splitArray = dValue.split("//.");
+                String[] splitArray = dValue.split("\\.");
                 if (splitArray.length > 1) {
                     String dotValue = splitArray[1];
                     int diff = dotValue.length() + 1 - DECIMAL_DIGITS;
