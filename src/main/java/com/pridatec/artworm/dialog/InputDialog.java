@@ -46,6 +46,8 @@ public class InputDialog {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Handles both the keyboard send action and a hardware Enter key. event is null
                 // for keyboard actions, hence the null check.
+                if(event!=null&&event.getKeyCode()== KeyEvent.KEYCODE_ENTER&&event.getAction()!=KeyEvent.ACTION_DOWN)
+                    return true;
                 if(actionId == EditorInfo.IME_ACTION_SEND || (event!=null&&event.getKeyCode()== KeyEvent.KEYCODE_ENTER)){
                     if(inputListener!=null)
                         inputListener.send(etInput.getText().toString());
