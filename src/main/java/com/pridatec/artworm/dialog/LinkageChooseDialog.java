@@ -130,7 +130,7 @@ public class LinkageChooseDialog extends Dialog {
                     linkageChooseAdapter.setNewData(addressList);
                     linkageChooseAdapter.setAlphaIndexer();
                     addressChoiceList.clear();
-                    linkageChooseRecordAdapter.notifyDataSetChanged();
+                    setNotesItem(null);
                     showChoiceAddress();
                 }
             }
