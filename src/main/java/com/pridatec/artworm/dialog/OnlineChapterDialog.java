@@ -36,6 +36,7 @@ public class OnlineChapterDialog extends Dialog implements View.OnClickListener 
         getWindow().setGravity(Gravity.CENTER);
         tv_online_buy_notes_submit = (TextView) findViewById(R.id.tv_online_buy_notes_submit);
         tv_online_buy_notes_submit.setOnClickListener(this);
+        findViewById(R.id.tv_online_buy_notes_cancel).setOnClickListener(this);
     }
 
     @Override
