@@ -61,6 +61,7 @@ public class SelectorBottomDialog extends Dialog {
         //设置菜单内容项
         btnSelect1.setText(menuContents[0]);
         btnSelect1.setOnClickListener(listenerList[0]);
+        btnSelect2.setVisibility(View.VISIBLE);
 
         // Only buttons within itemsCount are filled in. The higher ones are hidden with GONE.
         if (itemsCount == 3) {
