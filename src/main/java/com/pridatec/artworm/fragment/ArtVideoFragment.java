@@ -83,6 +83,7 @@ public class ArtVideoFragment extends BaseFragment {
     Context mContext;
     ShareInfo shareInfo;
     int page = 0;
+    private int mRequestedSize = -1;
     ImageView item_art_video_stop;
 
     @Override
@@ -156,8 +157,8 @@ public class ArtVideoFragment extends BaseFragment {
 
 
     private void initPhoneListener() {
-        // The listener is created only once. Its weak reference points to whatever mTXVodPlayer is
-        // at that moment.
+        // The listener is created only once. Its weak reference starts at whatever mTXVodPlayer is
+        // at that moment and is moved to the active player on each page change.
         if (mPhoneListener == null) {
             mPhoneListener = new TXPhoneStateListener(mTXVodPlayer);
         }
@@ -200,7 +201,8 @@ public class ArtVideoFragment extends BaseFragment {
                 TXLog.i(TAG, "mVerticalViewPager, onPageScrolled position = " + position);
                 // Reaching the last loaded item requests the next page. This callback runs on
                 // every scroll frame, and each call to getCourseCata increments page.
-                if (position == mTCLiveInfoList.size() - 1) {
+                if (position == mTCLiveInfoList.size() - 1 && mRequestedSize != mTCLiveInfoList.size()) {
+                    mRequestedSize = mTCLiveInfoList.size();
                     getCourseCata();
                 }
             }
@@ -242,6 +244,9 @@ public class ArtVideoFragment extends BaseFragment {
                 if (info != null) {
                     info.txVodPlayer.resume();
                     mTXVodPlayer = info.txVodPlayer;
+                    if (mPhoneListener != null) {
+                        ((TXPhoneStateListener) mPhoneListener).mPlayer = new WeakReference<>(mTXVodPlayer);
+                    }
                     item_art_video_stop.setImageResource(R.drawable.bg_art_video_play);
                 }
             }
@@ -251,7 +256,10 @@ public class ArtVideoFragment extends BaseFragment {
     }
 
     private void downloadVideo() {
-        // mCurrentPosition must be a valid index into mTCLiveInfoList.
+        // Nothing happens until mCurrentPosition is a valid index into mTCLiveInfoList.
+        if (mCurrentPosition >= mTCLiveInfoList.size()) {
+            return;
+        }
         ArtVideoInfo liveInfo = mTCLiveInfoList.get(mCurrentPosition);
         mDownloadProgressDialog.show();
         // "ArtWorm" here must match the folder passed to download below, or the exists check will
@@ -309,6 +317,8 @@ public class ArtVideoFragment extends BaseFragment {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                mDownloadProgressDialog.dismiss();
+                toastMsg(getResources().getString(R.string.tc_vod_player_activity_download_video_download_failed));
             }
         }
     }
@@ -369,10 +379,14 @@ public class ArtVideoFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Hiding runs the full teardown in onDestroy, which also clears mTXVodPlayer and the phone
-        // listener.
+        // Hiding pauses the view and the active player; showing again resumes them.
         if (hidden) {
-            onDestroy();
+            if (null != mTXCloudVideoView) {
+                mTXCloudVideoView.onPause();
+            }
+            if (mTXVodPlayer != null) {
+                mTXVodPlayer.pause();
+            }
         } else {
             if (null != mTXCloudVideoView) {
                 mTXCloudVideoView.onResume();
@@ -394,6 +408,9 @@ public class ArtVideoFragment extends BaseFragment {
         }
         stopPlay(true);
         mTXVodPlayer = null;
+        if (mPagerAdapter != null) {
+            mPagerAdapter.onDestroy();
+        }
         // The same listener instance is re-registered with LISTEN_NONE to stop receiving call
         // state updates.
         if (mPhoneListener != null) {
