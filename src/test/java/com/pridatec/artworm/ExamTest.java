@@ -84,7 +84,7 @@ public class ExamTest extends ServerTest {
         MainActivity activity = start(mobile, R.id.tv_look_book);
         final ExamContentFragment[] tab = new ExamContentFragment[1];
         waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : activity.getSupportFragmentManager().findFragmentByTag("video").getChildFragmentManager().getFragments()) {
                 if (f instanceof ExamContentFragment && f.getArguments().getInt("guideId") == 1 && f.getView() != null
                         && list(f.getView(), R.id.rlv_exam_content).getAdapter().getItemCount() > 2) {
                     tab[0] = (ExamContentFragment) f;

@@ -49,7 +49,7 @@ public class ExamFragment extends BaseFragment {
         viewList = new ArrayList<>();
         // The adapter holds titleList and viewList directly. Pages appear only after the request
         // returns and addPager notifies it.
-        adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager(), titleList, viewList);
+        adapter = new MyPagerAdapter(getChildFragmentManager(), titleList, viewList);
         tabExamTitle.setupWithViewPager(pagerExamContent);
         pagerExamContent.setAdapter(adapter);
         // The tabs stay empty until the guide categories arrive with request number 0.
@@ -72,6 +72,7 @@ public class ExamFragment extends BaseFragment {
             viewList.add(examContentFragment);
         }
         adapter.notifyDataSetChanged();
+        reflex(tabExamTitle);
     }
 
     @Override
