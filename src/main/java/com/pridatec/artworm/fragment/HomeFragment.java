@@ -362,7 +362,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         Map<String, Object> map = new HashMap();
         map.put("access_token", App.getInstance().getToken());
         Observable<BaseModel<List<OnlineCourseInfo>>> onlineCourseInfoList = RtRxOkHttp.getApiService("http://online.example/").getOnlineCourseInfoList(CreateParamsUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(onlineCourseInfoList, this, 5);
+        RtRxOkHttp.getInstance().createRtRx(onlineCourseInfoList, this, 10);
     }
 
     /**
@@ -477,6 +477,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     break;
                 case 5://热点新闻列表获取
                     BaseModel<List<HeadLineInfo>> baseModelHotNews = (BaseModel<List<HeadLineInfo>>) Entity;
+                    if (baseModelHotNews.code != 1) break;
                     newsLineListAdapter.setNewData(baseModelHotNews.data);
                     newsLineListAdapter.disableLoadMoreIfNotFullPage();
                     // Fewer than 1000 items ends load-more. With 1000 or more, load-more is left
@@ -486,6 +487,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     break;
                 case 6:
                     BaseModel<List<ClassCourseInfo>> baseModelHome = (BaseModel<List<ClassCourseInfo>>) Entity;
+                    if (baseModelHome.code != 1) break;
                     courseHomeHotListAdapter.setNewData(solveCourse(baseModelHome.data));
                     courseHomeHotListAdapter.disableLoadMoreIfNotFullPage();
                     // A response shorter than 30 entries marks the end. With 30 or more, load-more
@@ -630,7 +632,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void solveBanner() {
         // bannerInfos is read when this runs 200 ms later, not when it is posted, so a newer list
         // stored in between is the one shown.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 bannerAdapter = new BannerAdapter(bannerInfos, getActivity());
@@ -794,6 +796,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 }
