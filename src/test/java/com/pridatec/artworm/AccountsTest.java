@@ -390,10 +390,15 @@ public class AccountsTest extends ServerTest {
 
     /** Signed in, Mine -> settings. */
     SettingActivity openSettings() {
-        signIn("13800000001");
+        return openSettings("13800000001", "小艺");
+    }
+
+    /** Signed in as this seed user (shown under this name), Mine -> settings. */
+    SettingActivity openSettings(String mobile, String name) {
+        signIn(mobile);
         MainActivity activity = startMain();
         click(activity, R.id.tv_mine);
-        waitFor(() -> "小艺".equals(text(activity, R.id.tv_mine_name)));
+        waitFor(() -> name.equals(text(activity, R.id.tv_mine_name)));
         click(activity, R.id.iv_mine_setting);
         return follow(activity, SettingActivity.class);
     }
@@ -427,5 +432,21 @@ public class AccountsTest extends ServerTest {
         assertEquals("点击登录", text(activity, R.id.tv_mine_name));
         click(activity, R.id.tv_mine_name);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutClearsTheTeachersMineTab() {
+        SettingActivity setting = openSettings("13800000003", "李老师");
+        MainActivity activity = main.get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_mine_teacher).getVisibility());
+        assertEquals("北京", text(activity, R.id.tv_mine_location));
+        click(setting, R.id.tv_exit);
+        waitFor(setting::isFinishing);
+        click(activity, R.id.tv_mine);
+        idle(0);
+        assertEquals("点击登录", text(activity, R.id.tv_mine_name));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_mine_teacher).getVisibility());
+        assertEquals("", text(activity, R.id.tv_mine_location));
+        assertEquals(View.GONE, activity.findViewById(R.id.lin_mine_target).getVisibility());
     }
 }

@@ -374,8 +374,8 @@ public class MineFragment extends BaseFragment {
         userInfo = App.getInstance().getDataBasic().getUserInfo();
         //未登录
         if (TextUtils.isEmpty(App.getInstance().getToken())) {
-            // The logged-out branch resets most fields that showUserData writes. Sex, location,
-            // target and the teacher entry are not touched here and keep what was last shown.
+            // The logged-out branch resets the fields that showUserData writes. Sex and target
+            // are hidden, location is cleared and the teacher entry is hidden.
             civPhoto.setImageResource(R.drawable.bg_26); //登出设置头像
             tvName.setText("点击登录");
             ivMineGradeName.setVisibility(View.GONE);
@@ -385,6 +385,10 @@ public class MineFragment extends BaseFragment {
             tvMineVideoId.setText("艺视号： 抢注唯一ID");
             tvMineSignature.setText("填写个性签名更容易获得别人关注哦");
             ivMineGrade.setImageResource(R.drawable.icon_mine_gride_gray);  //会员等级
+            linMineSex.setVisibility(View.GONE);
+            tvMineLocation.setText("");
+            linMineTarget.setVisibility(View.GONE);
+            llMineTeacher.setVisibility(View.GONE);
         } else if (userInfo == null) { //已经登录未获取用户数据
             // The header is filled when task 1 returns. Until then it keeps its current content.
             getUserInfo();
@@ -404,6 +408,8 @@ public class MineFragment extends BaseFragment {
         // Sex 1 shows male, and any other value shows female.
         ivMineSex.setImageResource(userInfo.sex == 1 ? R.drawable.icon_mine_sex_man : R.drawable.icon_mine_sex_girl);
         tvMineSex.setText(userInfo.sex == 1 ? "男" : "女");
+        linMineSex.setVisibility(View.VISIBLE);
+        linMineTarget.setVisibility(View.VISIBLE);
         tvMineSignature.setText(userInfo.signature);
         tvMineLocation.setText(userInfo.getProvince_txt());
         tvMineTarget.setText(userInfo.getDirection_txt());
