@@ -393,8 +393,11 @@ public class SchoolListFragment extends BaseFragment implements SwipeRefreshLayo
         dismissLoading();
         schoolAdapter.loadMoreComplete();
         swipeRefresh.setRefreshing(false);
-        if (!isSuccess)
+        if (!isSuccess) {
+            if (what == 5)
+                page--;
             return;
+        }
         switch (what) {
             case 1:
                 BaseModel<List<OptionInfo>> baseModel = (BaseModel<List<OptionInfo>>) result;
@@ -446,7 +449,8 @@ public class SchoolListFragment extends BaseFragment implements SwipeRefreshLayo
                     if (baseModel5.data.size() < 20)
                         schoolAdapter.loadMoreEnd();
 
-                }
+                } else
+                    page--;
                 break;
         }
     }
