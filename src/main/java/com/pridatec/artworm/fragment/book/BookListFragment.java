@@ -144,7 +144,10 @@ public class BookListFragment extends BaseFragment implements SwipeRefreshLayout
                 }
             }else {
                 toastMsg(info.msg);
+                page--;
             }
+        }else {
+            page--;
         }
     }
 }
