@@ -77,7 +77,7 @@ public class ChannelDetailsFragment extends BaseFragment implements SwipeRefresh
     }
 
     /**
-     * Last page requested, counted from 1; 0 means none yet. onRefresh resets it so the next
+     * Last page requested and not failed, counted from 1; 0 means none yet. onRefresh resets it so the next
      * request asks for page 1.
      */
     int page = 0;
@@ -126,8 +126,11 @@ public class ChannelDetailsFragment extends BaseFragment implements SwipeRefresh
                     adapter.loadMoreEnd();
                 }
             } else {
+                page--;
                 toastMsg(model.msg);
             }
+        } else {
+            page--;
         }
 
     }
