@@ -46,7 +46,7 @@ public class ChannelFragment extends BaseFragment {
         viewList = new ArrayList<>();
         // The adapter is given these same lists, so filling them and calling notifyDataSetChanged
         // updates the pager.
-        adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager(), titleList, viewList);
+        adapter = new MyPagerAdapter(getChildFragmentManager(), titleList, viewList);
     }
 
     @Override
@@ -92,6 +92,10 @@ public class ChannelFragment extends BaseFragment {
 
     @Override
     public void httpResponse(Object o, boolean b, int type) {
+        // On failure o is the error message, not a BaseModel.
+        if (!b) {
+            return;
+        }
         BaseModel<List<ChannelInfo>> model = (BaseModel<List<ChannelInfo>>) o;
         if (model.code == 1) {
             for (ChannelInfo info : model.data) {
