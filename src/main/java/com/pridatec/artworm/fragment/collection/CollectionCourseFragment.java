@@ -33,7 +33,7 @@ public class CollectionCourseFragment extends BaseFragment implements Collection
     RecyclerView recyCollection;
     /**
      * Static so setSoc can reach the list without an instance. It holds the list of whichever
-     * instance last ran setListener.
+     * instance last ran setListener, until that instance's view is destroyed.
      */
     private static RecyclerView recy;
     CourseCollectionAdapter adapter;
@@ -78,16 +78,27 @@ public class CollectionCourseFragment extends BaseFragment implements Collection
     }
 
     @Override
+    public void onDestroyView() {
+        if (recy == recyCollection) {
+            recy = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPageSelect() {
         super.onPageSelect();
         getCollection();
     }
 
     /**
-     * Only valid once setListener has run, because recy is null until then.
+     * Does nothing unless setListener has run and its view still exists, because recy is null
+     * otherwise.
      */
     public static void setSoc(boolean isSoc) {
-        recy.setNestedScrollingEnabled(isSoc);
+        if (recy != null) {
+            recy.setNestedScrollingEnabled(isSoc);
+        }
     }
 
     private void getCollection() {
