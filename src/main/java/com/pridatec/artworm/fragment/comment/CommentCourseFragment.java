@@ -119,8 +119,11 @@ public class CommentCourseFragment extends BaseFragment implements SwipeRefreshL
                     adapter.loadMoreEnd();
                 }
             }else{
+                page--;
                 toastMsg(model.msg);
             }
+        }else{
+            page--;
         }
     }
 }
