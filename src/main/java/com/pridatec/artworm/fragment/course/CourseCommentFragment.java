@@ -106,7 +106,17 @@ public class CourseCommentFragment extends BaseFragment implements HttpRxListene
         // Page size 20 must match the size check in httpResponse.
         map.put("pagerows",20);
         Observable<BaseModel<List<CommentInfo>>> observable = RtRxOkHttp.getApiService().getCommentList(CreateParamsUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable,this,3);
+        final int requested=page;
+        RtRxOkHttp.getInstance().createRtRx(observable,new HttpRxListener() {
+            @Override
+            public void httpResponse(Object model, boolean isOk, int index) {
+                // A response for a page requested before paging was restarted is dropped.
+                if (requested!=page) {
+                    return;
+                }
+                CourseCommentFragment.this.httpResponse(model,isOk,index);
+            }
+        },3);
     }
 
     @Override
@@ -133,11 +143,14 @@ public class CourseCommentFragment extends BaseFragment implements HttpRxListene
                             adapter.loadMoreEnd();
                         }
                     }else{
+                        page--;
                         toastMsg(md.msg);
                     }
                     break;
             }
 
+        }else if(index==3){
+            page--;
         }
     }
 }
