@@ -120,6 +120,9 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
 
             }
 
+        } else if (index == 1) {
+            // The failed page is requested again by the next load.
+            page -= 1;
         }
         // Loading is dismissed on success and on failure alike.
         dismissLoading();
