@@ -346,8 +346,8 @@ public class ExamContentFragment extends BaseFragment implements SwipeRefreshLay
 
     //设置轮播图
     private void solveBanner() {
-        // The adapter is set 200 ms later, on a fresh Handler, not on mHandler.
-        new Handler().postDelayed(new Runnable() {
+        // The adapter is set 200 ms later, on mHandler.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 bannerAdapter = new BannerAdapter(bannerInfoList, getActivity());
@@ -426,6 +426,12 @@ public class ExamContentFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void setOthers() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     Runnable runnableForViewPager = new Runnable() {
