@@ -62,6 +62,12 @@ public class MatchFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void setListener() {
         recyWorksList.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         recyWorksList.setAdapter(matchListAdapter);
+        matchListAdapter.setOnLoadMoreListener(new MatchListAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getMatchList();
+            }
+        });
 
         swipeRefresh.setColorSchemeResources(R.color.colorSchool, R.color.colorPaper, R.color.colorShop);
         swipeRefresh.setOnRefreshListener(this);
@@ -161,6 +167,7 @@ public class MatchFragment extends BaseFragment implements SwipeRefreshLayout.On
                         emptyView.setEmptyText("暂无相关数据");
                         matchListAdapter.setEmptyView(emptyView);
                         toastMsg(model.msg);
+                        page--;
                     }
                     break;
                 case 2:
@@ -181,6 +188,8 @@ public class MatchFragment extends BaseFragment implements SwipeRefreshLayout.On
                     break;
 
             }
+        } else if (requestCode == 1) {
+            page--;
         }
     }
 
