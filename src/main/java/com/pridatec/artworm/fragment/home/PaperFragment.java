@@ -75,6 +75,12 @@ public class PaperFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void setListener() {
         recyClass.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyClass.setAdapter(classiifyAdapter);
@@ -192,6 +198,9 @@ public class PaperFragment extends BaseFragment implements SwipeRefreshLayout.On
         // also stops them.
         dismissLoading();
         schoolAdapter.loadMoreComplete();
+        if (swipeRefresh == null) {
+            return;
+        }
         swipeRefresh.setRefreshing(false);
         if (!isSuccess) {
             return;
