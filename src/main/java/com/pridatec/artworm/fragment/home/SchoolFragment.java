@@ -365,11 +365,17 @@ public class SchoolFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void httpResponse(Object data, boolean isOK, int flag) {
         // These three calls run for every reply, including failures, so no loading indicator is
-        // left spinning.
+        // left spinning. A reply arriving after the views are unbound stops here.
         dismissLoading();
         schoolAdapter.loadMoreComplete();
+        if(swipeRefresh==null){
+            return;
+        }
         swipeRefresh.setRefreshing(false);
         if(!isOK){
+            if(flag==5){
+                page--;
+            }
             return;
         }
         switch (flag){
@@ -427,6 +433,8 @@ public class SchoolFragment extends BaseFragment implements SwipeRefreshLayout
                     if(baseSchool.data.size()<20){
                         schoolAdapter.loadMoreEnd();
                     }
+                }else{
+                    page--;
                 }
                 break;
         }
