@@ -159,6 +159,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -194,6 +195,9 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void setDotSelect(int position) {
         headerHolder.llDot.removeAllViews();
+        if (bannerInfos == null) {
+            return;
+        }
         // One dot per banner. bannerInfos must be set before the first page change.
         for (int i = 0; i < bannerInfos.size(); i++) {
             ImageView imageView = new ImageView(getActivity());
@@ -281,7 +285,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         switch (tag) {
             case 1:
                 // Either reply ends the refresh spinner, whichever arrives first.
-                swipeRefresh.setRefreshing(false);
+                if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 if (flag) {
                     BaseModel baseModel = (BaseModel) request;
                     if (baseModel.code == 1) {
@@ -291,7 +295,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
                 break;
             case 2:
-                swipeRefresh.setRefreshing(false);
+                if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 if (flag) {
                     BaseModel<List<GoodInfo>> baseModel = (BaseModel) request;
                     if (baseModel.code == 1) {
@@ -308,10 +312,17 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         // ended.
                         if (baseModel.data.size() < 20) {
                             adapter.loadMoreEnd();
+                        } else {
+                            adapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        adapter.loadMoreFail();
                         toastMsg(baseModel.msg);
                     }
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 break;
         }
@@ -323,7 +334,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void solveBanner() {
         //延时
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 headerHolder.bannerAdapter = new BannerAdapter(bannerInfos, getActivity());
