@@ -99,7 +99,17 @@ public class MineArtVideoFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     public static void setSoc(boolean b) {
-        recy.setNestedScrollingEnabled(b);
+        if (recy != null) {
+            recy.setNestedScrollingEnabled(b);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (recy == recyCourse) {
+            recy = null;
+        }
+        super.onDestroyView();
     }
 
     private void getMineArtVideoList() {
@@ -141,8 +151,8 @@ public class MineArtVideoFragment extends BaseFragment implements SwipeRefreshLa
                 } else {
                     adapter.addData(model.data);
                 }
-                // A page shorter than 1000 rows stops further load-more requests.
-                if(model.data.size()<1000){
+                // A page shorter than the requested page size stops further load-more requests.
+                if(model.data.size()<(uid == -1 ? 1000 : 20)){
                     adapter.loadMoreEnd();
                 }
                 // The empty view is attached only after a successful response, so no placeholder
@@ -153,7 +163,10 @@ public class MineArtVideoFragment extends BaseFragment implements SwipeRefreshLa
                 adapter.setEmptyView(emptyView);
             } else {
                 toastMsg(model.msg);
+                page--;
             }
+        } else {
+            page--;
         }
     }
 
