@@ -27,7 +27,8 @@ import java.util.Map;
 public class MineCourseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Static so the static setSoc can reach the list; it holds the list from the most recent
-     * setListener call. setSoc must not be called before any instance has run setListener.
+     * setListener call until that list's view is destroyed. setSoc must not be called before any
+     * instance has run setListener.
      */
     private static RecyclerView recy;
     @BindView(R.id.recy_mine_course)
@@ -103,7 +104,17 @@ public class MineCourseFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     public static void setSoc(boolean b) {
-        recy.setNestedScrollingEnabled(b);
+        if (recy != null) {
+            recy.setNestedScrollingEnabled(b);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (recy == recyCourse) {
+            recy = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -142,6 +153,9 @@ public class MineCourseFragment extends BaseFragment implements SwipeRefreshLayo
             swipeRefresh.setRefreshing(false);
             adapter.loadMoreComplete();
         }
+        if (swipeRefresh == null || getActivity() == null) {
+            return;
+        }
         if (is_t) {
             BaseModel<List<CourseInfo>> model = (BaseModel<List<CourseInfo>>) o;
             if (model.code == 1) {
@@ -163,8 +177,11 @@ public class MineCourseFragment extends BaseFragment implements SwipeRefreshLayo
                 emptyView.setEmptyText("暂无相关数据");
                 adapter.setEmptyView(emptyView);
             } else {
+                page--;
                 toastMsg(model.msg);
             }
+        } else {
+            page--;
         }
     }
 
