@@ -66,8 +66,8 @@ public class MinePraiseVideoFragment extends BaseFragment implements SwipeRefres
             }
         }, recyCourse);
         recyCourse.setAdapter(adapter);
-        // The static reference lets setSoc reach the most recently bound list. setSoc throws a
-        // NullPointerException if no instance has run setListener yet.
+        // The static reference lets setSoc reach the most recently bound list. setSoc does
+        // nothing while no list is bound.
         recy = recyCourse;
         recyCourse.setNestedScrollingEnabled(false);
     }
@@ -104,7 +104,13 @@ public class MinePraiseVideoFragment extends BaseFragment implements SwipeRefres
     }
 
     public static void setSoc(boolean isSoc) {
-        recy.setNestedScrollingEnabled(isSoc);
+        if (recy != null) recy.setNestedScrollingEnabled(isSoc);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (recy == recyCourse) recy = null;
+        super.onDestroyView();
     }
 
     private void getMinePraiseVideoList() {
@@ -155,10 +161,14 @@ public class MinePraiseVideoFragment extends BaseFragment implements SwipeRefres
                 emptyView.setEmptyText("暂无相关数据");
                 adapter.setEmptyView(emptyView);
             } else {
-                // This runs only for server codes other than 1. Transport failures only stop the
-                // spinners.
+                // This runs only for server codes other than 1, and steps page back. Transport
+                // failures step page back and mark load-more as failed.
                 toastMsg(baseModel.msg);
+                page--;
             }
+        } else {
+            page--;
+            if (swipeRefresh != null) adapter.loadMoreFail();
         }
     }
 }
