@@ -126,7 +126,10 @@ public class NewsLineListFragment  extends BaseFragment implements SwipeRefreshL
                 }
             } else {
                 toastMsg(baseModel.msg);
+                page--;
             }
+        } else {
+            page--;
         }
     }
 }
