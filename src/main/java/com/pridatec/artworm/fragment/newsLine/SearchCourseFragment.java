@@ -143,10 +143,13 @@ public class SearchCourseFragment extends BaseFragment implements SwipeRefreshLa
                     adapter.loadMoreEnd();
                 }
             } else {
-                // Only server codes other than 1 raise a toast. Transport failures just stop the
-                // spinners.
+                // Only server codes other than 1 raise a toast. Both they and transport failures
+                // step the page back.
                 toastMsg(baseModel.msg);
+                page--;
             }
+        } else {
+            page--;
         }
     }
 }
