@@ -101,12 +101,14 @@ public class SearchPaperFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void httpResponse(Object data, boolean isSuccess, int tag) {
-        // Unlike the other lists, this handler has no null check, calls no dismissLoading, and
-        // shows no toast for codes other than 1.
-        swipeRefresh.setRefreshing(false);
+        // Unlike the other lists, this handler calls no dismissLoading and shows no toast for
+        // codes other than 1. swipeRefresh is null once the views are unbound.
+        if (swipeRefresh != null) {
+            swipeRefresh.setRefreshing(false);
+        }
         adapter.loadMoreComplete();
-        // Only responses tagged 1 update the list. Failed or other-tagged responses only stop the
-        // spinners.
+        // Only responses tagged 1 update the list. Failed responses tagged 1 also step the page
+        // back; other-tagged responses only stop the spinners.
         if (isSuccess && tag == 1) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.code == 1) {
@@ -119,7 +121,11 @@ public class SearchPaperFragment extends BaseFragment implements SwipeRefreshLay
                 if (((List) baseModel.data).size() < 20) {
                     adapter.loadMoreEnd();
                 }
+            } else {
+                page--;
             }
+        } else if (tag == 1) {
+            page--;
         }
     }
 }
