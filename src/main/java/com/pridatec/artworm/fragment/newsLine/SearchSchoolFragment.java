@@ -112,7 +112,9 @@ public class SearchSchoolFragment extends BaseFragment implements SwipeRefreshLa
         dismissLoading();
         // Spinners are cleared on every response, whether it succeeded or failed.
         adapter.loadMoreComplete();
-        swipeRefresh.setRefreshing(false);
+        if (swipeRefresh != null) {
+            swipeRefresh.setRefreshing(false);
+        }
         if (isSuccess){
             if (what == 1){
                 BaseModel<List<SchoolInfo>> model = (BaseModel<List<SchoolInfo>>) data;
@@ -129,8 +131,13 @@ public class SearchSchoolFragment extends BaseFragment implements SwipeRefreshLa
                     if (model.data.size() < 20){
                         adapter.loadMoreEnd();
                     }
+                }else {
+                    page--;
                 }
             }
+        }else if (what == 1){
+            // The page that failed is requested again on the next load-more or refresh.
+            page--;
         }
 
     }
