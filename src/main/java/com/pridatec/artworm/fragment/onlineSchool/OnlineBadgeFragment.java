@@ -140,7 +140,7 @@ public class OnlineBadgeFragment extends BaseFragment {
 
     public void setDate() {
         tvOnlineBadgeTitle.setText(onlineBadgeInfo.start_title);
-        gpvOnlineBadgeProgress.setPercent(0.3f);
+        gpvOnlineBadgeProgress.setPercent(onlineBadgeInfo.level_progress / 100f);
         tvOnlineBadgeStart.setText(onlineBadgeInfo.start_title);
         tvOnlineBadgeEnd.setText(onlineBadgeInfo.end_title);
         tvOnlineBadgeNotes.setText(getString(R.string.online_badge_notes,onlineBadgeInfo.level_balance,onlineBadgeInfo.end_title));
