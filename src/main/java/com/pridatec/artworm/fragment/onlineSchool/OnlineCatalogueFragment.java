@@ -86,7 +86,7 @@ public class OnlineCatalogueFragment extends BaseFragment implements OnlineCatal
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("access_token", App.getInstance().getToken());
-        Observable<BaseModel<List<OnlineCatalogueInfo>>> observable = RtRxOkHttp.getApiService("http://online.school.example/").getOnlineCatalogueList(
+        Observable<BaseModel<List<OnlineCatalogueInfo>>> observable = RtRxOkHttp.getApiService("https://online.school.example/").getOnlineCatalogueList(
                 CreateParamsUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
     }
@@ -105,7 +105,7 @@ public class OnlineCatalogueFragment extends BaseFragment implements OnlineCatal
         params.put("access_token", App.getInstance().getToken());
         params.put("id", classId);
         params.put("type", 2);
-        Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService("http://online.school.example/").unlockOnlineCourse(
+        Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService("https://online.school.example/").unlockOnlineCourse(
                 CreateParamsUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, this, 2);
     }
