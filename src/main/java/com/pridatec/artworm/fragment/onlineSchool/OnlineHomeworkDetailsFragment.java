@@ -43,6 +43,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.Observable;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -174,6 +175,10 @@ public class OnlineHomeworkDetailsFragment extends BaseFragment implements Super
         super.onClick(v);
         switch (v.getId()){
             case R.id.btn_online_homework_details_submit:
+                if (coverBitmap != null && coverBitmap.isRecycled()){
+                    toastMsg("请重新选择作业视频");
+                    break;
+                }
                mService.asyncPutImage("art_video/"+videoPath.substring(videoPath.lastIndexOf("/")+1,videoPath.length()), videoPath);
                 break;
             case R.id.btn_online_homework_details_check:
@@ -265,6 +270,14 @@ public class OnlineHomeworkDetailsFragment extends BaseFragment implements Super
             iv_homework_score1.setVisibility(View.VISIBLE);
             iv_homework_score2.setVisibility(View.VISIBLE);
             iv_homework_score3.setVisibility(View.VISIBLE);
+        }else if(onlineHomeworkInfo.score.length()==3 && onlineHomeworkInfo.score.contains(".")){
+            int score1 = Integer.parseInt(onlineHomeworkInfo.score.substring(0,1));
+            int score3 = Integer.parseInt(onlineHomeworkInfo.score.substring(2,3));
+            iv_homework_score1.setImageResource(getImageId(score1));
+            iv_homework_score3.setImageResource(getImageId(score3));
+            iv_homework_score1.setVisibility(View.VISIBLE);
+            iv_homework_score2.setVisibility(View.GONE);
+            iv_homework_score3.setVisibility(View.VISIBLE);
         }else if(onlineHomeworkInfo.score.length()==4 && onlineHomeworkInfo.score.contains(".")){
             int score1 = Integer.parseInt(onlineHomeworkInfo.score.substring(0,1));
             int score2 = Integer.parseInt(onlineHomeworkInfo.score.substring(1,2));
@@ -287,7 +300,9 @@ public class OnlineHomeworkDetailsFragment extends BaseFragment implements Super
         web_homework_details_adv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         web_homework_details_adv.getSettings().setLoadWithOverviewMode(true);
 
-        web_homework_details_adv.loadUrl(onlineCommitInfo.adv_pic);// 载入网页
+        if (onlineCommitInfo != null) {
+            web_homework_details_adv.loadUrl(onlineCommitInfo.adv_pic);// 载入网页
+        }
     }
 
     /**********************************
@@ -365,6 +380,11 @@ public class OnlineHomeworkDetailsFragment extends BaseFragment implements Super
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                 media.setDataSource(videoPath);
                 coverBitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                try {
+                    media.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
