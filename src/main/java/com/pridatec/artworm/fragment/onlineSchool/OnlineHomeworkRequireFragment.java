@@ -85,6 +85,8 @@ public class OnlineHomeworkRequireFragment extends BaseFragment {
         web_online_homework_require.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (onlineHomeworkRequireInfo == null)
+                    return false;
                 SelectorBottomDialog selectorDialog = new SelectorBottomDialog(getActivity());
                 selectorDialog.showSelectDialog(2, new String[]{"查看原图", "保存作业要求"},
                         new View.OnClickListener[]{
@@ -125,6 +127,8 @@ public class OnlineHomeworkRequireFragment extends BaseFragment {
             @Override
             public void playCourseInfo(OnlineCatalogueCourseInfo onlineCatalogueCourseInfo) {
                 OnlineHomeworkRequireFragment.this.onlineCatalogueCourseInfo = onlineCatalogueCourseInfo;
+                OnlineHomeworkRequireFragment.this.onlineHomeworkRequireInfo = null;
+                lin_online_homework_operate.setVisibility(View.GONE);
                 getOnlineHomeWorkRequire(onlineCatalogueCourseInfo.id);
             }
         });
@@ -166,7 +170,7 @@ public class OnlineHomeworkRequireFragment extends BaseFragment {
      * 作业要求
      */
     private void getOnlineHomeWorkRequire(int jie_id) {
-        // Without a token no request is sent, and the screen keeps whatever it showed before.
+        // Without a token no request is sent, and the picture shown before stays.
         if (TextUtils.isEmpty(App.getInstance().getToken()))
             return;
         Map<String, Object> hashMap = new HashMap<>();
@@ -188,6 +192,7 @@ public class OnlineHomeworkRequireFragment extends BaseFragment {
                     // has none, and the bar is hidden. Any other code leaves the screen as it was.
                     if (baseModel.code == 1) {
                         onlineHomeworkRequireInfo = baseModel.data;
+                        tv_online_homework_require.setText("");
                         web_online_homework_require.getSettings().setSupportZoom(false);
                         web_online_homework_require.getSettings().setBuiltInZoomControls(true);  //设置内置缩放控件
                         web_online_homework_require.getSettings().setDisplayZoomControls(false);//false 隐藏原生缩放控件
@@ -203,6 +208,7 @@ public class OnlineHomeworkRequireFragment extends BaseFragment {
                         lin_online_homework_operate.setVisibility(View.VISIBLE);
                     } else if (baseModel.code == 2) {
                         tv_online_homework_require.setText("本节无作业");
+                        web_online_homework_require.loadUrl("about:blank");
                         lin_online_homework_operate.setVisibility(View.GONE);
                     }
                     break;
