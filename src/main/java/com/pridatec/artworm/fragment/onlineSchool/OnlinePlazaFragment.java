@@ -114,6 +114,9 @@ public class OnlinePlazaFragment extends BaseFragment implements SwipeRefreshLay
             onlinePlazaAdapter.loadMoreComplete();
         }
         dismissLoading();
+        if (!isSuccess) {
+            page--;
+        }
         if (isSuccess) {
             BaseModel<List<CataInfo>> baseModel = (BaseModel<List<CataInfo>>) bean;
             if (baseModel.code == 1) {
@@ -124,10 +127,6 @@ public class OnlinePlazaFragment extends BaseFragment implements SwipeRefreshLay
 
                     onlineHomeworkInfoList.add(onlineHomeworkInfo);
                 }
-                // Appending the list to itself doubles it, and the next line doubles it again. For
-                // example, 3 items become 6 and then 12.
-                onlineHomeworkInfoList.addAll(onlineHomeworkInfoList);
-                onlineHomeworkInfoList.addAll(onlineHomeworkInfoList);
                 if (page == 1) {
                     onlinePlazaAdapter.setNewData(onlineHomeworkInfoList);
                 } else {
@@ -142,8 +141,10 @@ public class OnlinePlazaFragment extends BaseFragment implements SwipeRefreshLay
                 emptyView.setEmptyPic(R.drawable.bg_shop_no);
                 emptyView.setEmptyText("暂无相关数据");
                 onlinePlazaAdapter.setEmptyView(emptyView);
-            } else
+            } else {
                 toastMsg(baseModel.msg);
+                page--;
+            }
         }
     }
 
