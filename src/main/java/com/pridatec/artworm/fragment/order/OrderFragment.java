@@ -117,6 +117,9 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         dismissLoading();
         adapter.loadMoreComplete();
         swipeRefresh.setRefreshing(false);
+        if (!isOk && requestCode == 1) {
+            page--;
+        }
         if (isOk) {
             switch (requestCode) {
                 case 1://订单列表
@@ -141,6 +144,8 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                         emptyView.setEmptyPic(R.drawable.bg_shop_no);
                         emptyView.setEmptyText("暂无相关订单");
                         adapter.setEmptyView(emptyView);
+                    } else {
+                        page--;
                     }
                     break;
                 // Cancel and delete both use deleteOrder with code 2, so they share this message.
