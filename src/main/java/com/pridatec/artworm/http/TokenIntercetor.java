@@ -83,7 +83,7 @@ public class TokenIntercetor implements Interceptor {
             String parms = null;
             // Only bodies of 8000 bytes or less are copied for logging. An unknown length (-1)
             // also passes this check.
-            if (request.body().contentLength() <= 8000) {
+            if (request.body() != null && request.body().contentLength() <= 8000) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 BufferedSink sink = Okio.buffer(Okio.sink(baos));
                 request.body().writeTo(sink);
