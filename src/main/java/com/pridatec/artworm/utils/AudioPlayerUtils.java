@@ -87,6 +87,7 @@ public class AudioPlayerUtils implements MediaPlayer.OnPreparedListener, MediaPl
         } catch (Exception e) {
             e.printStackTrace();
             playing = false;
+            release();
         }
     }
 
