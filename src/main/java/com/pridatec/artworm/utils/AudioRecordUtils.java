@@ -72,6 +72,10 @@ public class AudioRecordUtils {
             mMediaRecorder.stop();
         } catch (RuntimeException e) {
             e.printStackTrace();
+            releaseRecorder();
+            new File(filePath).delete();
+            filePath = "";
+            return;
         }
         releaseRecorder();
         if (audioStatusUpdateListener != null) {
