@@ -18,7 +18,8 @@ public class CountDownUtils {
         if (timer != null) {
             timer.cancel();
         }
-        timer = new Timer(true);
+        final Timer current = new Timer(true);
+        timer = current;
         timer.schedule(new TimerTask() {
             long left = Math.max(0, seconds);
 
@@ -27,7 +28,7 @@ public class CountDownUtils {
                 Message msg = handler.obtainMessage(1, format(left));
                 handler.sendMessage(msg);
                 if (left <= 0) {
-                    cancel();
+                    current.cancel();
                     return;
                 }
                 left--;
