@@ -11,6 +11,7 @@ import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -24,11 +25,13 @@ import com.pridatec.artworm.activity.artVideo.ArtVideoUploadActivity;
 import com.pridatec.artworm.activity.artVideo.FansActivity;
 import com.pridatec.artworm.activity.channel.ArtVideoPlayActivity;
 import com.pridatec.artworm.activity.mine.VideoListActivity;
+import com.pridatec.artworm.bean.ArtVideoCommentInfo;
 import com.pridatec.artworm.http.CreateParamsUtil;
 import com.pridatec.artworm.http.RtRxOkHttp;
 import com.pridatec.artworm.videorecord.TCVideoRecordActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -119,9 +122,42 @@ public class ArtVideoTest extends ServerTest {
         write.findViewById(R.id.dialog_comment_bt).performClick();
         TextView count = player.findViewById(R.id.item_art_video_comment);
         waitFor(() -> "1".equals(count.getText().toString()));
-        android.widget.ExpandableListView comments = popup.findViewById(R.id.epl_art_video_comment);
+        ExpandableListView comments = popup.findViewById(R.id.epl_art_video_comment);
         waitFor(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(1, video("练声日常").get("comment_volume").getAsInt());
+    }
+
+    @Test
+    public void aReplyShowsUnderItsCommentWhenThePanelOpensAgain() {
+        signIn("13800000001");
+        ArtVideoPlayActivity player = play();
+        player.findViewById(R.id.item_art_video_comment).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_art_video_comment).performClick();
+        ((EditText) shown(BottomSheetDialog.class).findViewById(R.id.dialog_comment_et)).setText("练得好");
+        shown(BottomSheetDialog.class).findViewById(R.id.dialog_comment_bt).performClick();
+        ExpandableListView comments = popup.findViewById(R.id.epl_art_video_comment);
+        waitFor(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() == 1);
+        // tapping the comment answers it
+        comments.performItemClick(comments.getChildAt(0), 0, comments.getItemIdAtPosition(0));
+        ((EditText) shown(BottomSheetDialog.class).findViewById(R.id.dialog_comment_et)).setText("谢谢");
+        shown(BottomSheetDialog.class).findViewById(R.id.dialog_comment_bt).performClick();
+        TextView count = player.findViewById(R.id.item_art_video_comment);
+        waitFor(() -> "2".equals(count.getText().toString()));
+
+        // closed and opened again, the panel shows the reply under the comment
+        popup.findViewById(R.id.iv_art_video_comment_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        count.performClick();
+        View reopened = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ExpandableListView again = reopened.findViewById(R.id.epl_art_video_comment);
+        waitFor(() -> again.getExpandableListAdapter() != null && again.getExpandableListAdapter().getGroupCount() == 1);
+        settle();
+        assertEquals(1, again.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals("谢谢", ((ArtVideoCommentInfo) again.getExpandableListAdapter().getChild(0, 0)).content);
+        // the panel is shared by all players: close it for the next one
+        reopened.findViewById(R.id.iv_art_video_comment_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test

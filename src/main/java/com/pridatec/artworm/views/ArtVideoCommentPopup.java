@@ -225,6 +225,9 @@ public class ArtVideoCommentPopup implements HttpRxListener{
         this.commentNum = commentNum;
         this.vId = vId;
         this.uid = uid;
+        if (popupWindow != null && this.mContext != context) {
+            popupWindow = null;
+        }
         this.mContext = context;
         _createView(context);
         // Calling this while the popup is already showing only updates the stored fields.
@@ -340,6 +343,9 @@ public class ArtVideoCommentPopup implements HttpRxListener{
     public void httpResponse(Object data, boolean isSuccess, int Mark) {
         // Mark 1 marks the top-level list request. Reply and post requests use 2 and have their
         // own listeners, so they never reach this branch.
+        if (!isSuccess && Mark == 1) {
+            page--;
+        }
         if (isSuccess && Mark == 1) {
             BaseModel<List<ArtVideoCommentInfo>> baseModel = (BaseModel<List<ArtVideoCommentInfo>>) data;
             if (baseModel.code == 1) {
@@ -356,7 +362,6 @@ public class ArtVideoCommentPopup implements HttpRxListener{
                 //二级评论
                 if (baseModel.data.size() < 20) {
                     LogUtil.LogI("一级评论", "最后一页了");
-                    return;
                 }
                 // Each slot maps a group position to itself when it has replies, or -1 when it has
                 // none. For replay_num values [2, 0, 5] this gives pos [0, -1, 2] and posID [id0,
@@ -373,7 +378,6 @@ public class ArtVideoCommentPopup implements HttpRxListener{
                         posID[i] = -1;
                     }
                 }
-                getdadd();
                 // The handler routes reply results to the adapter. In case 1, arg1 is the group,
                 // and the whole list replaces that group's replies. In case 2, a single reply is
                 // appended. Both cases expand the group so the new children are visible.
@@ -393,6 +397,9 @@ public class ArtVideoCommentPopup implements HttpRxListener{
                         }
                     }
                 };
+                getdadd();
+            } else {
+                page--;
             }
         }
     }
