@@ -157,6 +157,9 @@ public class OnlineCommitCouponPopup implements HttpRxListener {
     }
 
     public void _show(final Context context, View root, String order_no) {
+        if (popupWindow != null && this.mContext != context) {
+            popupWindow = null;
+        }
         this.mContext = context;
         this.order_no = order_no;
         _createView(context);
