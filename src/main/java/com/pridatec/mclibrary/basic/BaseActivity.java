@@ -121,8 +121,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected final void dismissLoading() {
         try {
-            // Skipped while finishing, so dismissal is left to the window being torn down.
-            if (null != mLoadingDialog && !this.isFinishing()) {
+            // Also dismissed while finishing, so the dialog does not outlive the activity window.
+            if (null != mLoadingDialog) {
                 if (mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();
                 }
