@@ -54,11 +54,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void remove(int position) {
         list.remove(position);
-        notifyItemRemoved(position);
+        int offset = mHeaderView == null ? 0 : 1;
+        notifyItemRemoved(position + offset);
         // Rebinds the items after the removed one so their click listeners capture updated
         // positions.
         if (position != list.size()){ // 如果移除的是最后一个，忽略
-            notifyItemRangeChanged(position, list.size() - position);
+            notifyItemRangeChanged(position + offset, list.size() - position);
         }
 
     }
