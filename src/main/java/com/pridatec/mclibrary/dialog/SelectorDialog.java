@@ -45,7 +45,7 @@ public class SelectorDialog extends Dialog {
         }
 
         // The view is inflated once and reused, so visibility from an earlier call stays. The 3
-        // and 2 branches do not set button 2 or its divider back to visible.
+        // and 2 branches set button 2 and its divider back to visible.
         if (mSelectorView == null) {
             mSelectorView = LayoutInflater.from(mContext).inflate(R.layout.dialog_selector, null);
         }
@@ -70,11 +70,15 @@ public class SelectorDialog extends Dialog {
             tvLine3.setVisibility(View.VISIBLE);
             btnSelect3.setText(showTitles[2]);
             btnSelect3.setOnClickListener(showListeners[2]);
+            btnSelect2.setVisibility(View.VISIBLE);
+            tvLine2.setVisibility(View.VISIBLE);
             btnSelect2.setText(showTitles[1]);
             btnSelect2.setOnClickListener(showListeners[1]);
         } else if (showTotal == 2) {
             btnSelect3.setVisibility(View.GONE);
             tvLine3.setVisibility(View.GONE);
+            btnSelect2.setVisibility(View.VISIBLE);
+            tvLine2.setVisibility(View.VISIBLE);
             btnSelect2.setText(showTitles[1]);
             btnSelect2.setOnClickListener(showListeners[1]);
         } else if (showTotal == 1) {
