@@ -70,7 +70,7 @@ public class PicSelectUtils {
     }
 
     /**
-     * Results of other requests, cancelled picks and images that can't be read are ignored.
+     * Results of other requests, cancelled picks and images that can't be read or saved are ignored.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK || data == null || listener == null) {
@@ -94,6 +94,9 @@ public class PicSelectUtils {
             bitmap = cropToAspect(bitmap);
         }
         String path = save(bitmap);
+        if (path == null) {
+            return;
+        }
         Object[] values = new Object[types == null ? 0 : types.length];
         for (int i = 0; i < values.length; i++) {
             values[i] = types[i] == PicType.Bitmap ? bitmap : path;
@@ -147,9 +150,13 @@ public class PicSelectUtils {
         File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
         File file = new File(dir, "pic_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("JPEG compression failed");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file.getAbsolutePath();
     }
