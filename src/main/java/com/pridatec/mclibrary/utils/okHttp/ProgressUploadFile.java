@@ -102,9 +102,14 @@ public class ProgressUploadFile {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
-                deliver(callBack, response.isSuccessful(), body, response.code());
-                response.close();
+                try {
+                    String body = response.body() != null ? response.body().string() : "";
+                    deliver(callBack, response.isSuccessful(), body, response.code());
+                } catch (IOException e) {
+                    deliver(callBack, false, String.valueOf(e.getMessage()), -1);
+                } finally {
+                    response.close();
+                }
             }
         });
     }
