@@ -20,7 +20,7 @@ public class MyToastIcon {
      * entries each. A tag outside 0..3 throws ArrayIndexOutOfBoundsException.
      */
     int[] icon = {R.drawable.icon_toast_failed, R.drawable.icon_toast_succeed, R.drawable.icon_toast_fast, R.drawable.icon_toast_network};
-    String[] notes = {"操作失败", "操作成功", "网络连接失败", "操作太频繁了\n歇一会儿吧"};
+    String[] notes = {"操作失败", "操作成功", "操作太频繁了\n歇一会儿吧", "网络连接失败"};
     private Toast mToast;
     TextView textView;
     ImageView iv_toast_status;
