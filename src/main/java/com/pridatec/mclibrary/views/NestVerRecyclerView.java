@@ -42,6 +42,8 @@ public class NestVerRecyclerView extends RecyclerView {
                 // Blocking interception from the start makes the first moves of a gesture reach
                 // this view.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
 
