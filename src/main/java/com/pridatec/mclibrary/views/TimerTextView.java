@@ -43,10 +43,10 @@ public class TimerTextView extends TextView implements Runnable {
         // the first tick shows 00:01:30.
         totalTime = totalTime + 1;
         // Repeating the same time is ignored, so it does not stop a running countdown.
-        if (totalTime == this.totalTime) {
+        if (totalTime == this.totalTime && run) {
             return;
         }
-        // This only clears the flag. The pending tick removes its callback when it next runs.
+        // This clears the flag and removes any pending tick.
         stopRun();
 
         this.totalTime = totalTime;
@@ -124,6 +124,7 @@ public class TimerTextView extends TextView implements Runnable {
      */
     public void stopRun() {
         run = false;
+        removeCallbacks(this);
     }
 
     @Override
