@@ -74,6 +74,7 @@ public class WebActivity extends BaseActivity {
     public Boolean isOnPause = false;
 
     String title, targetUrl;
+    private volatile String currentUrl;
 
     ShareInfo shareInfo;
     String description = "";
@@ -164,6 +165,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                currentUrl = url;
             }
 
             //返回错误
@@ -264,7 +266,9 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        webView.loadUrl(targetUrl);
+        if (webView.getUrl() == null) {
+            webView.loadUrl(targetUrl);
+        }
         super.onConfigurationChanged(newConfig);
     }
 
@@ -330,6 +334,9 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getAccessToken(int isJump) {
+            if (!isTrustedPage()) {
+                return "";
+            }
             if (TextUtils.isEmpty(App.getInstance().getToken()) && isJump == 1) {
                 startActivity(new Intent(WebActivity.this, LoginActivity.class));
             }
@@ -426,6 +433,11 @@ public class WebActivity extends BaseActivity {
         }
     }
 
+    private boolean isTrustedPage() {
+        String host = currentUrl == null ? null : Uri.parse(currentUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(targetUrl).getHost());
+    }
+
     private void startCamera(Boolean bl) {
         picUtils.startSelect(bl, 0, new PicSelectUtils.OnSelectListener() {
             @Override
@@ -460,11 +472,18 @@ public class WebActivity extends BaseActivity {
                 if (isOk) {
                     try {
                         urlPath = JsonPraise.optCode(answer, "data");
-                        mHandler.post(update_thread);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (TextUtils.isEmpty(urlPath)) {
                         imgPath = null;
-
+                        mHandler.post(new Runnable() {
+                            public void run() {
+                                toastMsg("上传失败，请重试！");
+                            }
+                        });
+                    } else {
+                        mHandler.post(update_thread);
                     }
                 }
             }
