@@ -347,6 +347,10 @@ public class ChooseLevelActivity extends BaseActivity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					if (TextUtils.isEmpty(serverUrl)) {
+						dismissLoading();
+						return;
+					}
 					submitLevelInfo();
 				}else{
 					dismissLoading();
