@@ -355,8 +355,8 @@ public class AnswerMatchActivity extends BaseActivity {
     }
 
     /**
-     * Needs answerMatchingInfoList from the intent. It must hold at least 2 entries when type is
-     * 1, otherwise at least 6, with the left side taking entries 0–2 and the right side 3–5.
+     * Needs answerMatchingInfoList from the intent. It must hold at least 6 entries when type is
+     * 3, with the left side taking entries 0–2 and the right side 3–5, otherwise at least 2.
      */
     public void addView() {
         answer_match_user_left_lin1.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class AnswerMatchActivity extends BaseActivity {
         answer_match_user_right_lin3.setVisibility(View.GONE);
 
 
-        if (type == 1) {
+        if (type != 3) {
             answer_match_name_left_tv1.setText(answerMatchingInfoList.get(0).getUsername());
             App.setImage(this, answerMatchingInfoList.get(0).getAvatar(), answer_match_photo_left_img1);
 
