@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object o, boolean b, int i) {
+    public void httpResponse(Object o, boolean b, int requestCode) {
         if(b){
             BaseModel<List<BannerInfo>> item = (BaseModel<List<BannerInfo>>) o;
             // Only code 1 is treated as success.

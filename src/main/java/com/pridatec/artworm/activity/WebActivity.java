@@ -213,7 +213,7 @@ public class WebActivity extends BaseActivity {
 
 
     @Override
-    public void httpResponse(Object result, boolean isOk, int classCode) {
+    public void httpResponse(Object result, boolean isOk, int requestCode) {
     }
 
     @Override

@@ -607,7 +607,7 @@ public class WebViewActivity extends BaseActivity {
     };
 
     @Override
-    public void httpResponse(Object data, boolean isBack, int where) {
+    public void httpResponse(Object data, boolean isSuccess, int requestCode) {
 
     }
 }

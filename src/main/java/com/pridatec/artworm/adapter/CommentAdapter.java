@@ -135,9 +135,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentInfo,BaseViewHolder>
         Observable<BaseModel> observable= RtRxOkHttp.getApiService().commentPraise(CreateParamsUtil.createRequestBody(map));
         HttpRxListener listener =new HttpRxListener() {
             @Override
-            public void httpResponse(Object t, boolean success, int requestType) {
+            public void httpResponse(Object result, boolean success, int requestType) {
                 if(success){
-                    BaseModel model= (BaseModel) t;
+                    BaseModel model= (BaseModel) result;
                     if(model.code==1){
                        // The box already holds the new state, so the count follows it: checked
                        // adds one like, unchecked removes one.

@@ -146,9 +146,9 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                 Observable<BaseModel> observable = RtRxOkHttp.getApiService().operaPraise(CreateParamsUtil.createRequestBody(map));
                 RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
                     @Override
-                    public void httpResponse(Object response, boolean mosaicCache, int requestCode) {
+                    public void httpResponse(Object response, boolean isSuccess, int requestCode) {
                         // On failure response is the error message, not a BaseModel.
-                        if (!mosaicCache) {
+                        if (!isSuccess) {
                             return;
                         }
                         BaseModel baseModel = (BaseModel) response;
@@ -295,9 +295,9 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                 Observable<BaseModel> observable = RtRxOkHttp.getApiService().operaPraise(CreateParamsUtil.createRequestBody(map));
                 RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
                     @Override
-                    public void httpResponse(Object response, boolean mosaicCache, int requestCode) {
+                    public void httpResponse(Object response, boolean isSuccess, int requestCode) {
                         // On failure response is the error message, not a BaseModel.
-                        if (!mosaicCache) {
+                        if (!isSuccess) {
                             return;
                         }
                         BaseModel baseModel = (BaseModel) response;

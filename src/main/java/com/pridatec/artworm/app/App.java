@@ -124,9 +124,9 @@ public class App extends com.pridatec.mclibrary.app.App {
             RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().getVipStatus(CreateParamsUtil.createRequestBody(map)),
                     new HttpRxListener() {
                         @Override
-                        public void httpResponse(Object tag, boolean isSuccess, int requestCode) {
-                            if (isSuccess && ((BaseModel<String>) tag).code == 1 && ((BaseModel<String>) tag).data != null) {
-                                vipStatus = ((BaseModel<String>) tag).data;
+                        public void httpResponse(Object result, boolean isSuccess, int requestCode) {
+                            if (isSuccess && ((BaseModel<String>) result).code == 1 && ((BaseModel<String>) result).data != null) {
+                                vipStatus = ((BaseModel<String>) result).data;
                             }
                         }
                     }, 0);

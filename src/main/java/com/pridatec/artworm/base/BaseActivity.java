@@ -71,7 +71,7 @@ public abstract class BaseActivity extends com.pridatec.mclibrary.basic.BaseActi
     }
 
     @Override
-    public void httpResponse(Object tag, boolean isSuccess, int requestCode) {
+    public void httpResponse(Object result, boolean isSuccess, int requestCode) {
     }
 
     @Override

@@ -105,10 +105,10 @@ public class OnlineCommitComboDialog extends Dialog implements HttpRxListener{
     }
 
     @Override
-    public void httpResponse(Object response, boolean isTrue, int requestType) {
+    public void httpResponse(Object response, boolean isSuccess, int requestType) {
         // Only a successful reply with code 1 replaces the list. Anything else leaves the current
         // list and adapter untouched.
-        if(isTrue == true){
+        if(isSuccess == true){
             if(requestType == 1){
                 BaseModel<List<CardBagInfo>> baseModel = (BaseModel<List<CardBagInfo>>)response;
                 if(baseModel.code == 1){

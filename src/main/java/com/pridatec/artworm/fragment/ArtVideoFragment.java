@@ -121,9 +121,9 @@ public class ArtVideoFragment extends BaseFragment {
     }
 
     @Override
-    public void httpResponse(Object obj, boolean isRefesh, int tag) {
+    public void httpResponse(Object obj, boolean isSuccess, int tag) {
         dismissLoading();
-        if (isRefesh == true) {
+        if (isSuccess == true) {
             switch (tag) {
                 case 1:
                     BaseModel<List<ArtVideoInfo>> model = (BaseModel<List<ArtVideoInfo>>) obj;
@@ -699,7 +699,7 @@ public class ArtVideoFragment extends BaseFragment {
                     Observable<BaseModel> observable = RtRxOkHttp.getApiService().operaPraise(CreateParamsUtil.createRequestBody(_map));
                     RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
                         @Override
-                        public void httpResponse(Object obj, boolean isRefesh, int tag) {
+                        public void httpResponse(Object obj, boolean isSuccess, int tag) {
                             BaseModel model = (BaseModel) obj;
                             // Local state and the count change only when the server returns code
                             // 1. A success flips is_praise and moves praise_volume by one, for
@@ -761,7 +761,7 @@ public class ArtVideoFragment extends BaseFragment {
                         Observable<BaseModel> observable = RtRxOkHttp.getApiService().operaPraise(CreateParamsUtil.createRequestBody(_map));
                         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
                             @Override
-                            public void httpResponse(Object obj, boolean isRefesh, int tag) {
+                            public void httpResponse(Object obj, boolean isSuccess, int tag) {
                                 BaseModel model = (BaseModel) obj;
                                 if (model.code == 1) {
                                     tcLiveInfo.is_praise = true;
@@ -788,7 +788,7 @@ public class ArtVideoFragment extends BaseFragment {
                     Observable<BaseModel<ShareInfo>> observable = RtRxOkHttp.getApiService().getShareInfo(CreateParamsUtil.createRequestBody(_map));
                     RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
                         @Override
-                        public void httpResponse(Object obj, boolean isRefesh, int tag) {
+                        public void httpResponse(Object obj, boolean isSuccess, int tag) {
                             BaseModel<ShareInfo> model = (BaseModel<ShareInfo>) obj;
                             if (model.code == 1) {
                                 shareInfo = model.data;

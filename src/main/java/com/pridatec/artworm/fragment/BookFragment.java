@@ -85,7 +85,7 @@ public class BookFragment extends BaseFragment {
     }
 
     @Override
-    public void httpResponse(Object response, boolean hasError, int requestNo) {
+    public void httpResponse(Object response, boolean isSuccess, int requestNo) {
     }
 
 

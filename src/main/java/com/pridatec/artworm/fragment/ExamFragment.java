@@ -90,7 +90,7 @@ public class ExamFragment extends BaseFragment {
     }
 
     @Override
-    public void httpResponse(Object response, boolean hasError, int requestNo) {
+    public void httpResponse(Object response, boolean isSuccess, int requestNo) {
         BaseModel baseModel = (BaseModel) response;
         // Only code 1 adds pages. Any other code leaves the pager as it is.
         if (baseModel.code == 1) {

@@ -51,7 +51,7 @@ public class GuideFragment extends BaseFragment {
     }
 
     @Override
-    public void httpResponse(Object parma, boolean isSuccess, int requestCode) {
+    public void httpResponse(Object result, boolean isSuccess, int requestCode) {
         
     }
 

@@ -49,7 +49,7 @@ public class NewsLineFragment extends BaseFragment {
     MyPagerAdapter adapter;
 
     @Override
-    public void httpResponse(Object parma, boolean isSuccess, int requestCode) {
+    public void httpResponse(Object result, boolean isSuccess, int requestCode) {
 
     }
 

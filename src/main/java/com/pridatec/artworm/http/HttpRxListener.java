@@ -6,5 +6,5 @@ public interface HttpRxListener<T> {
      * requestCode is the code given when the request was started, letting one listener tell
      * several calls apart.
      */
-    void httpResponse(T tag, boolean isSuccess, int requestCode);
+    void httpResponse(T result, boolean isSuccess, int requestCode);
 }

@@ -113,7 +113,7 @@ public class SelectCouponActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void httpResponse(Object object, boolean isOk, int whereCode) {
+    public void httpResponse(Object object, boolean isOk, int requestCode) {
         // The fields are nulled once the view bindings are cleared.
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
@@ -123,7 +123,7 @@ public class SelectCouponActivity extends BaseActivity implements SwipeRefreshLa
         if (!isOk) {
             return;
         }
-        if (whereCode == 1) {
+        if (requestCode == 1) {
             BaseModel baseModel = (BaseModel) object;
             if (baseModel == null || baseModel.code != 1) {
                 toastMsg(baseModel.msg);

@@ -300,9 +300,9 @@ public class ArtVideoUserInfoActivity extends BaseActivity {
 
     //接口返回
     @Override
-    public void httpResponse(Object response, boolean isNull, int what) {
-        // Replies are handled only when isNull is true; any other reply is ignored here.
-        if (isNull) {
+    public void httpResponse(Object response, boolean isSuccess, int what) {
+        // Replies are handled only when isSuccess is true; any other reply is ignored here.
+        if (isSuccess) {
             switch (what) {
                 case 1:
                     BaseModel<ArtUserInfo> baseModel = (BaseModel<ArtUserInfo>) response;

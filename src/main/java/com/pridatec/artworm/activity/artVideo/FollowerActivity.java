@@ -150,7 +150,7 @@ public class FollowerActivity extends BaseActivity implements
     }
 
     @Override
-    public void httpResponse(Object code, boolean isSuccess, int type) {
+    public void httpResponse(Object result, boolean isSuccess, int type) {
         // The spinner and the load-more state are cleared on every response, success or failure,
         // so neither stays stuck.
         dismissLoading();
@@ -161,7 +161,7 @@ public class FollowerActivity extends BaseActivity implements
         if (isSuccess)
             switch (type) {
                 case 1:
-                    BaseModel<List<UserInfo>> codes = (BaseModel<List<UserInfo>>) code;
+                    BaseModel<List<UserInfo>> codes = (BaseModel<List<UserInfo>>) result;
                     if (codes.code == 1) {
                         // Page 1 replaces the list. Later pages append.
                         if (page == 1) {

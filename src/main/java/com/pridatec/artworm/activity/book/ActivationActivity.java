@@ -138,12 +138,12 @@ public class ActivationActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object code, boolean isSuccess, int type) {
+    public void httpResponse(Object result, boolean isSuccess, int type) {
         dismissLoading();
         if (isSuccess)
             switch (type) {
                 case 1:
-                    BaseModel codes = (BaseModel) code;
+                    BaseModel codes = (BaseModel) result;
                     if (codes.code == 1) {
                         toastMsg("激活成功");
                         // RESULT_OK tells the caller the book was activated. The empty Intent
@@ -155,7 +155,7 @@ public class ActivationActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    BaseModel<String> codes2 = (BaseModel<String>) code;
+                    BaseModel<String> codes2 = (BaseModel<String>) result;
                     if (codes2.code == 1) {
                         // The check matches by substring, not by suffix, and video is tested
                         // before images. Only ".mp4" is matched in both cases; the other
@@ -183,7 +183,7 @@ public class ActivationActivity extends BaseActivity {
                     break;
                 case 4:
                     // Case 4 shows the server message whatever its code.
-                    toastMsg(((BaseModel) code).msg);
+                    toastMsg(((BaseModel) result).msg);
                     break;
             }
     }
@@ -250,7 +250,7 @@ public class ActivationActivity extends BaseActivity {
                             id, content,
                             new HttpRxListener() {
                                 @Override
-                                public void httpResponse(Object code, boolean isSuccess, int type) {
+                                public void httpResponse(Object result, boolean isSuccess, int type) {
 
                                 }
                             });

@@ -127,7 +127,7 @@ public class AudioPlayActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object code, boolean isSuccess, int type) {
+    public void httpResponse(Object result, boolean isSuccess, int type) {
 
     }
 }

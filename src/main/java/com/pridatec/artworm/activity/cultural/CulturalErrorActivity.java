@@ -87,11 +87,11 @@ public class CulturalErrorActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object result, boolean isSuccess, int url) {
+    public void httpResponse(Object result, boolean isSuccess, int requestCode) {
         /**
          * 获取文化艺考和培训考托类型下的错题本类型和错误题数
          */
-        if (url == 1) {
+        if (requestCode == 1) {
             // The loading view is dismissed for every outcome of request 1, including failure.
             dismissLoading();
             if (isSuccess) {

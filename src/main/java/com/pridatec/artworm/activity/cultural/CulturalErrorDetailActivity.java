@@ -189,11 +189,11 @@ public class CulturalErrorDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object result, boolean isSuccess, int url) {
+    public void httpResponse(Object result, boolean isSuccess, int requestCode) {
         /**
          * 获取错误题目详情
          */
-        if (url == 1) {
+        if (requestCode == 1) {
             dismissLoading();
             // On failure or a code other than 1, the previously shown question stays on screen.
             if (isSuccess) {

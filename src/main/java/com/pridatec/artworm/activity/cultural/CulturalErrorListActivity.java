@@ -179,12 +179,12 @@ public class CulturalErrorListActivity extends BaseActivity implements SwipeRefr
     }
 
     @Override
-    public void httpResponse(Object response, boolean success, int method) {
+    public void httpResponse(Object response, boolean success, int requestCode) {
         dismissLoading();
         // A reply can arrive after the binder's unbind has set this field to null.
         if (answerErrorListRefresh != null)
             answerErrorListRefresh.setRefreshing(false);
-        switch (method) {
+        switch (requestCode) {
             case 1:
                 if (success && answerErrorListRecycler != null) {
                     // This must be read before the adapter is replaced on the next lines.

@@ -151,12 +151,12 @@ public class CulturalMainActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object response, boolean success, int method) {
+    public void httpResponse(Object response, boolean success, int requestCode) {
         dismissLoading();
         // Failed requests show a message only for the book details (code 3). The inner success
         // checks below repeat this one.
         if (success) {
-            switch (method) {
+            switch (requestCode) {
                 case 1:
                     BaseModel<AnswerRankingInfo> answerRankingInfoBase = (BaseModel<AnswerRankingInfo>) response;
                     if (answerRankingInfoBase.code == 1) {
@@ -215,7 +215,7 @@ public class CulturalMainActivity extends BaseActivity {
                     }
                     break;
             }
-        } else if (method == 3) {
+        } else if (requestCode == 3) {
             toastMsg("获取题本详情失败");
         }
     }

@@ -206,9 +206,9 @@ public class ChooseLevelActivity extends BaseActivity {
 	}
 
 	@Override
-	public void httpResponse(Object o, boolean k, int what) {
+	public void httpResponse(Object o, boolean isSuccess, int what) {
 		dismissLoading();
-		if (k){
+		if (isSuccess){
 			switch (what){
 				case 1:
 					BaseModel<ExamJoinInfo> baseModel1 = (BaseModel<ExamJoinInfo>) o;

@@ -578,13 +578,13 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
     //请求返回参数
     @Override
-    public void httpResponse(Object t, boolean b, int requestType) {
+    public void httpResponse(Object result, boolean b, int requestType) {
         // Loading is dismissed for every response. Failed requests (b false) do nothing else.
         dismissLoading();
         if (b) {
             switch (requestType) {
                 case 1://登录成功
-                    BaseModel<LoginBean> model = (BaseModel<LoginBean>) t;
+                    BaseModel<LoginBean> model = (BaseModel<LoginBean>) result;
                     // Code 1 means success. Otherwise the server message is shown.
                     if (model.code == 1) {
 
@@ -615,7 +615,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                             int type = model.data.create_status==1?1:2;
                             userOperation(this,6,type,type,"",new HttpRxListener(){
                                 @Override
-                                public void httpResponse(Object t, boolean b, int type) {}
+                                public void httpResponse(Object result, boolean b, int type) {}
                             });
                             // The guide video shows while "isFirstLogin" is unset or true. This
                             // screen never clears the flag.
@@ -630,7 +630,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
                     break;
                 case 3://第三方登陆
-                    BaseModel<LoginBean> model1 = (BaseModel<LoginBean>) t;
+                    BaseModel<LoginBean> model1 = (BaseModel<LoginBean>) result;
                     // Third-party success is signalled by type "0", not by code. Any other type
                     // opens PhoneBindActivity with the platform, the third-party id and the
                     // avatar, and this screen stays open.
@@ -652,7 +652,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     }
                     break;
                 case 4://手机获取验证码
-                    BaseModel model3 = (BaseModel) t;
+                    BaseModel model3 = (BaseModel) result;
                     if (model3.code == 1) {
                         toastMsg("获取验证码成功");
                         loginCode_btn.setEnabled(false);
@@ -678,7 +678,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     }
                     break;
                 case 5://获取协议信息
-                    BaseModel<List<AgreementInfo>> model5 = (BaseModel<List<AgreementInfo>>) t;
+                    BaseModel<List<AgreementInfo>> model5 = (BaseModel<List<AgreementInfo>>) result;
                     if (model5.code == 1){
                         List<AgreementInfo> agreement_infos = model5.data;
                         // Type 0 is the user agreement and type 1 the privacy policy. Other types

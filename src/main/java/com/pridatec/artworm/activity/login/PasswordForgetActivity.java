@@ -237,14 +237,14 @@ public class PasswordForgetActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object t, boolean success, int requestCode) {
+    public void httpResponse(Object result, boolean success, int requestCode) {
         // Closes the dialog opened by showLoading for every reply, including failures.
         dismissLoading();
         if (success) {
             switch (requestCode) {
                 case 1://验证码请求完毕
                     // code 1 means accepted. Any other code shows the server's msg.
-                    if (((BaseModel) t).code == 1) {
+                    if (((BaseModel) result).code == 1) {
                         toastMsg("获取验证码成功");
                         // The button stays disabled while counting down, and onFinish re-enables
                         // it.
@@ -265,17 +265,17 @@ public class PasswordForgetActivity extends BaseActivity {
                         });
                         countDown.start();
                     } else {
-                        toastMsg(((BaseModel) t).msg);
+                        toastMsg(((BaseModel) result).msg);
                     }
                     break;
                 case 2:
-                    if (((BaseModel) t).code == 1) {
+                    if (((BaseModel) result).code == 1) {
                         toastMsg("找回成功，请重新登录");
                         // Closes this screen after a successful reset so the user returns to sign
                         // in.
                         finish();
                     } else {
-                        toastMsg(((BaseModel) t).msg);
+                        toastMsg(((BaseModel) result).msg);
                     }
                     break;
             }

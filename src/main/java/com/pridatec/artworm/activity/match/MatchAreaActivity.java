@@ -166,10 +166,10 @@ public class MatchAreaActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object response, boolean fir, int requestType) {
-        // Loading is dismissed before the fir check, so a failed call does not leave it showing.
+    public void httpResponse(Object response, boolean isSuccess, int requestType) {
+        // Loading is dismissed before the isSuccess check, so a failed call does not leave it showing.
         dismissLoading();
-        if (!fir)
+        if (!isSuccess)
             return;
         BaseModel model;
         switch (requestType) {

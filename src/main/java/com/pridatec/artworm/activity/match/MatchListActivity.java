@@ -145,14 +145,14 @@ public class MatchListActivity extends BaseActivity implements SwipeRefreshLayou
 
 
     @Override
-    public void httpResponse(Object response, boolean fir, int requestType) {
+    public void httpResponse(Object response, boolean isSuccess, int requestType) {
         // swipeRefresh is null once views are unbound, so a late response skips the view reset.
         if (null != swipeRefresh) {
             swipeRefresh.setRefreshing(false);
             matchListAdapter.loadMoreComplete();
         }
         dismissLoading();
-        if (!fir) {
+        if (!isSuccess) {
             if (requestType == 1)
                 page--;
             return;

@@ -147,7 +147,7 @@ public class VideoListActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object t, boolean isOk, int code) {
+    public void httpResponse(Object result, boolean isOk, int requestCode) {
 
     }
 

@@ -453,10 +453,10 @@ public class OnlineHomeworkCommitActivity extends BaseActivity implements SuperP
     }
 
     @Override
-    public void httpResponse(Object object, boolean flag, int type) {
+    public void httpResponse(Object object, boolean isSuccess, int type) {
         // type matches the tag given to createRtRx: 1 details, 2 price, 3 order, 4 password check,
         // 5 pay, 6 homework upload, 7 VIP info.
-        if (flag) {
+        if (isSuccess) {
             switch (type) {
                 case 1://获取作业提交信息
                     BaseModel<OnlineCommitInfo> baseModel = (BaseModel<OnlineCommitInfo>) object;

@@ -156,12 +156,12 @@ public class CollectionCourseFragment extends BaseFragment implements Collection
 
 
     @Override
-    public void httpResponse(Object object, boolean isSuccess, int it) {
+    public void httpResponse(Object object, boolean isSuccess, int requestCode) {
         // Runs for both request codes and for failures. On failure nothing else happens.
         dismissLoading();
 
         if (isSuccess) {
-            switch (it) {
+            switch (requestCode) {
                 case 1: {
                     BaseModel<List<CourseInfo>> model = (BaseModel<List<CourseInfo>>) object;
                     if (model != null && model.code == 1) {

@@ -110,12 +110,12 @@ public class CollectionHeadLineFragment extends BaseFragment implements Collecti
     }
 
     @Override
-    public void httpResponse(Object object, boolean isSuccess, int it) {
+    public void httpResponse(Object object, boolean isSuccess, int requestCode) {
         // Always runs first, for both codes and for failed requests. A failure does nothing more.
         dismissLoading();
 
         if (isSuccess) {
-            switch (it) {
+            switch (requestCode) {
                 case 1: {
                     BaseModel<List<HeadLineInfo>> model = (BaseModel<List<HeadLineInfo>>) object;
                     if (model != null && model.code == 1) {

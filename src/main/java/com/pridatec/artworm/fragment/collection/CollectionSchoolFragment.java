@@ -110,12 +110,12 @@ public class CollectionSchoolFragment extends BaseFragment implements Collection
     }
 
     @Override
-    public void httpResponse(Object object, boolean isSuccess, int it) {
+    public void httpResponse(Object object, boolean isSuccess, int requestCode) {
         // Runs for both codes and for failures. A failed request does nothing beyond this.
         dismissLoading();
 
         if (isSuccess) {
-            switch (it) {
+            switch (requestCode) {
                 case 1: {
                     BaseModel<List<SchoolInfo>> model = (BaseModel<List<SchoolInfo>>) object;
                     if (model != null && model.code == 1) {

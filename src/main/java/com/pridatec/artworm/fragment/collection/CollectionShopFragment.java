@@ -123,12 +123,12 @@ public class CollectionShopFragment extends BaseFragment implements CollectionMa
     }
 
     @Override
-    public void httpResponse(Object object, boolean isSuccess, int it) {
+    public void httpResponse(Object object, boolean isSuccess, int requestCode) {
         // Runs for both request codes and for failures. A failure does nothing more.
         dismissLoading();
 
         if (isSuccess) {
-            switch (it) {
+            switch (requestCode) {
                 case 1: {
                     BaseModel<List<GoodInfo>> model = (BaseModel<List<GoodInfo>>) object;
                     if (model != null && model.code == 1) {

@@ -98,7 +98,7 @@ public class CommentCourseFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void httpResponse(Object response, boolean success, int aty) {
+    public void httpResponse(Object response, boolean success, int requestCode) {
         // These views are null after unbind, so a late response skips them.
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);

@@ -97,7 +97,7 @@ public class CommentShopFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void httpResponse(Object response, boolean success, int aty) {
+    public void httpResponse(Object response, boolean success, int requestCode) {
         // These views are null after unbind, so a late response skips them.
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);

@@ -81,9 +81,9 @@ public class CourseCataFragment extends BaseFragment implements HttpRxListener ,
      * 请求回调
      */
     @Override
-    public void httpResponse(Object model, boolean isOk, int index) {
+    public void httpResponse(Object model, boolean isOk, int requestCode) {
         if(isOk){
-            switch (index){
+            switch (requestCode){
                 case 1:
                     BaseModel<List<CataInfo>> md= (BaseModel<List<CataInfo>>) model;
                     if(md.code==1){

@@ -109,23 +109,23 @@ public class CourseCommentFragment extends BaseFragment implements HttpRxListene
         final int requested=page;
         RtRxOkHttp.getInstance().createRtRx(observable,new HttpRxListener() {
             @Override
-            public void httpResponse(Object model, boolean isOk, int index) {
+            public void httpResponse(Object model, boolean isOk, int requestCode) {
                 // A response for a page requested before paging was restarted is dropped.
                 if (requested!=page) {
                     return;
                 }
-                CourseCommentFragment.this.httpResponse(model,isOk,index);
+                CourseCommentFragment.this.httpResponse(model,isOk,requestCode);
             }
         },3);
     }
 
     @Override
-    public void httpResponse(Object model, boolean isOk, int index) {
+    public void httpResponse(Object model, boolean isOk, int requestCode) {
         dismissLoading();
         // The load-more state is released on failure too, so a later scroll can retry.
         adapter.loadMoreComplete();
         if(isOk){
-            switch (index){
+            switch (requestCode){
                 case 3:
                     BaseModel<List<CommentInfo>> md= (BaseModel<List<CommentInfo>>) model;
                     if(md.code==1){
@@ -149,7 +149,7 @@ public class CourseCommentFragment extends BaseFragment implements HttpRxListene
                     break;
             }
 
-        }else if(index==3){
+        }else if(requestCode==3){
             page--;
         }
     }

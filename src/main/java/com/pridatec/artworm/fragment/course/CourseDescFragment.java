@@ -122,7 +122,7 @@ public class CourseDescFragment extends BaseFragment {
     }
 
     @Override
-    public void httpResponse(Object model, boolean isOk, int index) {
+    public void httpResponse(Object model, boolean isOk, int requestCode) {
 
     }
 }

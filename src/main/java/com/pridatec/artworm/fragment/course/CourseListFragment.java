@@ -96,14 +96,14 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void httpResponse(Object model, boolean isOk, int index) {
+    public void httpResponse(Object model, boolean isOk, int requestCode) {
         // These fields are null once bindings are cleared, so view work is skipped then.
         if (refreshCourseList != null) {
             refreshCourseList.setRefreshing(false);
             courseMainListAdapter.loadMoreComplete();
         }
         if (isOk) {
-            switch (index) {
+            switch (requestCode) {
                 case 1:
                     BaseModel<List<ClassCourseInfo>> model1 = (BaseModel<List<ClassCourseInfo>>) model;
                     if (page == 1) {
@@ -120,7 +120,7 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
 
             }
 
-        } else if (index == 1) {
+        } else if (requestCode == 1) {
             // The failed page is requested again by the next load.
             page -= 1;
         }

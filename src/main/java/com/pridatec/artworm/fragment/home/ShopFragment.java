@@ -281,13 +281,13 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void httpResponse(Object request, boolean flag, int tag) {
+    public void httpResponse(Object result, boolean isSuccess, int tag) {
         switch (tag) {
             case 1:
                 // Either reply ends the refresh spinner, whichever arrives first.
                 if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
-                if (flag) {
-                    BaseModel baseModel = (BaseModel) request;
+                if (isSuccess) {
+                    BaseModel baseModel = (BaseModel) result;
                     if (baseModel.code == 1) {
                         bannerInfos = (List<BannerInfo>) baseModel.data;
                         solveBanner();
@@ -296,8 +296,8 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 break;
             case 2:
                 if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
-                if (flag) {
-                    BaseModel<List<GoodInfo>> baseModel = (BaseModel) request;
+                if (isSuccess) {
+                    BaseModel<List<GoodInfo>> baseModel = (BaseModel) result;
                     if (baseModel.code == 1) {
                         // Page 1 replaces the list after a refresh. Later pages append.
                         if (page == 1) {

@@ -135,14 +135,14 @@ public class MineArtVideoFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void httpResponse(Object o, boolean is_t, int what) {
+    public void httpResponse(Object o, boolean isSuccess, int what) {
         dismissLoading();
         // Null once the views are unbound, so a late response skips the view updates.
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
             adapter.loadMoreComplete();
         }
-        if (is_t) {
+        if (isSuccess) {
             BaseModel<List<ArtVideoInfo>> model = (BaseModel<List<ArtVideoInfo>>) o;
             if (model.code == 1) {
                 // Page 1 replaces the data (refresh); later pages append (load more).

@@ -133,14 +133,14 @@ public class MineBillRecordFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void httpResponse(Object o, boolean is_t, int what) {
+    public void httpResponse(Object o, boolean isSuccess, int what) {
         dismissLoading();
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
             mineBillRecordAdapter.loadMoreComplete();
         }
         // A failed request or a non-1 code leaves the list as it is, with no message shown.
-        if (is_t) {
+        if (isSuccess) {
             BaseModel<List<WalletInfo>> model = (BaseModel<List<WalletInfo>>) o;
             if (model.code == 1) {
                 // Page 1 replaces the data; later pages append.

@@ -146,7 +146,7 @@ public class MineCourseFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void httpResponse(Object o, boolean is_t, int what) {
+    public void httpResponse(Object o, boolean isSuccess, int what) {
         dismissLoading();
         // Null once the views are unbound, so a late response skips the view updates.
         if (swipeRefresh != null) {
@@ -156,7 +156,7 @@ public class MineCourseFragment extends BaseFragment implements SwipeRefreshLayo
         if (swipeRefresh == null || getActivity() == null) {
             return;
         }
-        if (is_t) {
+        if (isSuccess) {
             BaseModel<List<CourseInfo>> model = (BaseModel<List<CourseInfo>>) o;
             if (model.code == 1) {
                 // Page 1 replaces the data (refresh); later pages append (load more).

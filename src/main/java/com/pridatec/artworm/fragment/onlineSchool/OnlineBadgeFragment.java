@@ -125,8 +125,8 @@ public class OnlineBadgeFragment extends BaseFragment {
 
 
     @Override
-    public void httpResponse(Object data, boolean status, int requestCode) {
-        if (status){
+    public void httpResponse(Object data, boolean isSuccess, int requestCode) {
+        if (isSuccess){
             switch (requestCode){
                 case 1:
                     BaseModel<OnlineBadgeInfo>baseModel=(BaseModel<OnlineBadgeInfo>)data;

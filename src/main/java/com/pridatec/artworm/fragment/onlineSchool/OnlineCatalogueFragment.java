@@ -111,8 +111,8 @@ public class OnlineCatalogueFragment extends BaseFragment implements OnlineCatal
     }
 
     @Override
-    public void httpResponse(Object data, boolean status, int requestCode) {
-        if (status) {
+    public void httpResponse(Object data, boolean isSuccess, int requestCode) {
+        if (isSuccess) {
             switch (requestCode) {
                 case 1:
                     BaseModel<List<OnlineCatalogueInfo>> baseModel = (BaseModel<List<OnlineCatalogueInfo>>) data;

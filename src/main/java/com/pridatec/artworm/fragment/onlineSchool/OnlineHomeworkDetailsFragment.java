@@ -158,8 +158,8 @@ public class OnlineHomeworkDetailsFragment extends BaseFragment implements Super
     }
 
     @Override
-    public void httpResponse(Object o, boolean state, int type) {
-        if(state==true){
+    public void httpResponse(Object o, boolean isSuccess, int type) {
+        if(isSuccess==true){
             if (type==1) {
                 BaseModel baseModel=(BaseModel)o;
                 toastMsg(baseModel.msg);

@@ -143,7 +143,7 @@ public class MyHomeworkFragment extends BaseFragment {
     }
 
     @Override
-    public void httpResponse(Object tag, boolean success, int requestCode) {
+    public void httpResponse(Object result, boolean success, int requestCode) {
         // Runs once per response, success or not, so it is called three times per load.
         dismissLoading();
         // On failure nothing is updated and the grids keep their previous contents.
@@ -151,7 +151,7 @@ public class MyHomeworkFragment extends BaseFragment {
             switch (requestCode) {
 //                获取新作业
                 case 1: {
-                    BaseModel<List<OnlineCourseInfo>> baseModel3 = (BaseModel<List<OnlineCourseInfo>>) tag;
+                    BaseModel<List<OnlineCourseInfo>> baseModel3 = (BaseModel<List<OnlineCourseInfo>>) result;
                     if (baseModel3.code == 1) {
                         List<OnlineCourseInfo> listTemp=new ArrayList<>();
                         // Shows at most the first 3 items, one grid row. With 7 results 3 are
@@ -166,7 +166,7 @@ public class MyHomeworkFragment extends BaseFragment {
 
 //                获取待重做
                 case 2: {
-                    BaseModel<List<OnlineCourseInfo>> baseModel = (BaseModel<List<OnlineCourseInfo>>) tag;
+                    BaseModel<List<OnlineCourseInfo>> baseModel = (BaseModel<List<OnlineCourseInfo>>) result;
                     if (baseModel.code == 1) {
                         List<OnlineCourseInfo> listTemp=new ArrayList<>();
                         for (int i = 0; i < 3 && i < baseModel.data.size(); i++) {
@@ -179,7 +179,7 @@ public class MyHomeworkFragment extends BaseFragment {
 
 //                获取全部作业
                 case 3: {
-                    BaseModel<List<OnlineCourseInfo>> baseModel2 = (BaseModel<List<OnlineCourseInfo>>) tag;
+                    BaseModel<List<OnlineCourseInfo>> baseModel2 = (BaseModel<List<OnlineCourseInfo>>) result;
                     if (baseModel2.code == 1) {
                         // Unlike the other two lists, the full result is shown here with no 3-item
                         // cap.

@@ -188,14 +188,14 @@ public class AddressAddActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object t, boolean isOk, int code) {
+    public void httpResponse(Object result, boolean isOk, int requestCode) {
         // Loading is dismissed for every response, including failed ones. Nothing else happens
         // when isOk is false.
         dismissLoading();
         if (isOk) {
-            switch (code) {
+            switch (requestCode) {
                 case 1:
-                    BaseModel<List<CityInfo>> baseModel1 = (BaseModel<List<CityInfo>>) t;
+                    BaseModel<List<CityInfo>> baseModel1 = (BaseModel<List<CityInfo>>) result;
                     // A body code of 1 means success; otherwise the server's msg is shown.
                     if (baseModel1.code == 1) {
                         citys = baseModel1.data;
@@ -205,7 +205,7 @@ public class AddressAddActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    BaseModel baseModel2 = (BaseModel) t;
+                    BaseModel baseModel2 = (BaseModel) result;
                     if (baseModel2.code == 1) {
                         toastMsg(addressBean != null ? "修改成功" : "保存成功");
                         // RESULT_OK tells the caller the list changed.

@@ -123,16 +123,16 @@ public class CardDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object date, boolean state, int flag) {
-        // Dismissed before the state check, so a failed request also clears the loading indicator.
+    public void httpResponse(Object result, boolean isSuccess, int flag) {
+        // Dismissed before the isSuccess check, so a failed request also clears the loading indicator.
         dismissLoading();
-        if (state) {
+        if (isSuccess) {
             // Flag 1 is the details reply and flag 2 the recharge reply, matching the flags passed
             // to createRtRx.
             switch (flag) {
                 case 1:
 
-                    BaseModel<com.pridatec.artworm.bean.CardDetails> m = (BaseModel<com.pridatec.artworm.bean.CardDetails>) date;
+                    BaseModel<com.pridatec.artworm.bean.CardDetails> m = (BaseModel<com.pridatec.artworm.bean.CardDetails>) result;
                     if (m != null && m.code == 1) {
                         cardDetailsDate = m.data;
 
@@ -155,7 +155,7 @@ public class CardDetailsActivity extends BaseActivity {
 
                     break;
                 case 2:
-                    BaseModel<String> m2 = (BaseModel<String>) date;
+                    BaseModel<String> m2 = (BaseModel<String>) result;
                     if (m2 != null && m2.code == 1) {
                         startActivityForResult(new Intent(this, MyWealthActivity.class), 4053);
                         // Refetch so the new status after withdrawal is shown. A red packet whose

@@ -115,10 +115,10 @@ public class PsWdChangeActivity extends BaseActivity {
 
 
     @Override
-    public void httpResponse(Object obj, boolean isDone, int requestCode) {
-        // Dismissed before isDone is checked, so a failed request also closes the indicator.
+    public void httpResponse(Object obj, boolean isSuccess, int requestCode) {
+        // Dismissed before isSuccess is checked, so a failed request also closes the indicator.
         dismissLoading();
-        if (isDone) {
+        if (isSuccess) {
             BaseModel baseModel = (BaseModel) obj;
             // Only code 1 counts as success; any other code shows the server's msg and leaves the
             // fields as typed.

@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity {
                 // isFlag says, so a failed server call still ends the session here.
                 this.userOperation(SettingActivity.this, 6, 3, 3, "", new HttpRxListener() {
                     @Override
-                    public void httpResponse(Object obj, boolean isFlag, int flag) {
+                    public void httpResponse(Object obj, boolean isSuccess, int flag) {
                         App.getInstance().setOutLogin();
                         // This event carries "1"; the password change screen posts it without an
                         // argument.
@@ -215,10 +215,10 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object obj, boolean isDone, int requestCode) {
+    public void httpResponse(Object obj, boolean isSuccess, int requestCode) {
         // Runs for every request code and for failures alike.
         dismissLoading();
-        if (isDone) {
+        if (isSuccess) {
             switch (requestCode) {
                 case 1:
                     //电话

@@ -158,8 +158,8 @@ public class AnswerErrorDetailActivity extends BaseActivity {
      * other code leaves the previous question shown.
      */
     @Override
-    public void httpResponse(Object object, boolean success, int index) {
-        switch (index){
+    public void httpResponse(Object object, boolean success, int requestCode) {
+        switch (requestCode){
             case 1:
                 dismissLoading();
                 if (success){

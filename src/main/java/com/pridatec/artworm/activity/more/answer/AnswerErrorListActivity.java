@@ -167,10 +167,10 @@ public class AnswerErrorListActivity extends BaseActivity implements SwipeRefres
 
 
     @Override
-    public void httpResponse(Object object, boolean success, int index) {
+    public void httpResponse(Object object, boolean success, int requestCode) {
         // Loading is dismissed for both tags, whether or not the call succeeded.
         dismissLoading();
-        switch (index){
+        switch (requestCode){
             case 1:
                 // The view fields are null once unbound, so a late reply must not touch them.
                 if (answerErrorListRefresh !=null){

@@ -78,7 +78,7 @@ public class VolunteerMainActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object object, boolean isSuccess, int status) {
+    public void httpResponse(Object object, boolean isSuccess, int requestCode) {
 
     }
 
