@@ -468,10 +468,10 @@ public class WebActivity extends BaseActivity {
         builder.addFormDataPart("file", file.getName(), uplodeUtils.createProgressRequestBody(null, file, null));
         uplodeUtils.update("http://app.example/ycapp/conf/upimage", builder, new InternetCallBack() {
             @Override
-            public void onGetting(Boolean isOk, String answer, int classIf) {
+            public void onGetting(Boolean isOk, String data, int code) {
                 if (isOk) {
                     try {
-                        urlPath = JsonPraise.optCode(answer, "data");
+                        urlPath = JsonPraise.optCode(data, "data");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -500,7 +500,7 @@ public class WebViewActivity extends BaseActivity {
         builder.addFormDataPart("file", file.getName(), uplodeUtils.createProgressRequestBody(null, file, null));
         uplodeUtils.update("http://app.exam-site.example/ycapp/conf/upimage", builder, new InternetCallBack() {
             @Override
-            public void onGetting(Boolean success, String source, int where) {
+            public void onGetting(Boolean success, String source, int code) {
                 if (success) {
                     try {
                         urlPath = JsonPraise.optCode(source, "data");

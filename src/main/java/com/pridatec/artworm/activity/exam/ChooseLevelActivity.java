@@ -340,8 +340,8 @@ public class ChooseLevelActivity extends BaseActivity {
 		builder.addFormDataPart("file", file.getName(), uploadUtils.createProgressRequestBody(null,file,null));
 		uploadUtils.update("http://app.exam-site.example/ycapp/conf/upimage", builder, new InternetCallBack() {
 			@Override
-			public void onGetting(Boolean k, String response, int number) {
-				if (k){
+			public void onGetting(Boolean success, String response, int code) {
+				if (success){
 					try {
 						serverUrl = JsonPraise.optCode(response, "data");
 					} catch (Exception e) {

@@ -549,7 +549,7 @@ public class ExamJoinActivity extends BaseActivity {
         // is treated the same way.
         uploadUtils.update("https://app.upload-host.example/ycapp/conf/upimage", builder, new InternetCallBack() {
             @Override
-            public void onGetting(Boolean success, String response, int totalLength) {
+            public void onGetting(Boolean success, String response, int code) {
                 if (success) {
                     try {
                         urlPath = JsonPraise.optCode(response, "data");

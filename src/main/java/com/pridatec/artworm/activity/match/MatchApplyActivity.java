@@ -622,7 +622,7 @@ public class MatchApplyActivity extends BaseActivity {
         requestBody.addFormDataPart("file", file.getName(), uplodeUtils.createProgressRequestBody(null, file, null));
         uplodeUtils.update("https://upload.example/ycapp/conf/upimage", requestBody, new InternetCallBack() {
             @Override
-            public void onGetting(Boolean result, String msg, int tasks) {
+            public void onGetting(Boolean result, String msg, int code) {
                 if (result) {
                     try {
                         urlPath = JsonPraise.optCode(msg, "data");

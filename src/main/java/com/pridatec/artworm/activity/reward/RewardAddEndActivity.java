@@ -334,10 +334,10 @@ public class RewardAddEndActivity extends BaseActivity {
                         .addFormDataPart("file", file.getName(), uplodeUtils.createProgressRequestBody(null, file, null));
                 uplodeUtils.update("http://app.example/app/conf/upimage", params, new InternetCallBack() {
                     @Override
-                    public void onGetting(Boolean arg0, String arg1, int arg2) {
-                        if (arg0) {
+                    public void onGetting(Boolean success, String data, int code) {
+                        if (success) {
                             try {
-                                urlPath = JsonPraise.optCode(arg1, "data");
+                                urlPath = JsonPraise.optCode(data, "data");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

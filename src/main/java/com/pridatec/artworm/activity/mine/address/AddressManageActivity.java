@@ -212,7 +212,7 @@ public class AddressManageActivity extends BaseActivity implements InternetCallB
   }
 
   @Override
-  public void onGetting(Boolean hasNetwork, String mNetWorkState, int netType) {
+  public void onGetting(Boolean success, String data, int code) {
 
   }
 
