@@ -156,9 +156,9 @@ public class SchoolListFragment extends BaseFragment implements SwipeRefreshLayo
     private void getClassify() {
         Map<String, Object> map = new HashMap<>();
         map.put("type", 1);
-        Observable<BaseModel<List<OptionInfo>>> creatorre = RtRxOkHttp.getApiService().getClassify(CreateParamsUtil
+        Observable<BaseModel<List<OptionInfo>>> observable = RtRxOkHttp.getApiService().getClassify(CreateParamsUtil
                 .createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(creatorre, this, 1);
+        RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
     }
 
 
@@ -321,18 +321,18 @@ public class SchoolListFragment extends BaseFragment implements SwipeRefreshLayo
     private void getScoreData() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        Observable<BaseModel<List<OptionInfo>>> creatorre = RtRxOkHttp.getApiService().getScores(CreateParamsUtil
+        Observable<BaseModel<List<OptionInfo>>> observable = RtRxOkHttp.getApiService().getScores(CreateParamsUtil
                 .createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(creatorre, this, 2);
+        RtRxOkHttp.getInstance().createRtRx(observable, this, 2);
 
     }
 
     private void getBirthpPlace() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        Observable<BaseModel<List<ProvinceBean>>> creatorre = RtRxOkHttp.getApiService().getProvince(CreateParamsUtil
+        Observable<BaseModel<List<ProvinceBean>>> observable = RtRxOkHttp.getApiService().getProvince(CreateParamsUtil
                 .createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(creatorre, this, 3);
+        RtRxOkHttp.getInstance().createRtRx(observable, this, 3);
 
     }
 
@@ -343,9 +343,9 @@ public class SchoolListFragment extends BaseFragment implements SwipeRefreshLayo
     private void getCenters() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        Observable<BaseModel<List<ProvinceBean>>> creatorre = RtRxOkHttp.getApiService().getProvince(CreateParamsUtil
+        Observable<BaseModel<List<ProvinceBean>>> observable = RtRxOkHttp.getApiService().getProvince(CreateParamsUtil
                 .createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(creatorre, this, 4);
+        RtRxOkHttp.getInstance().createRtRx(observable, this, 4);
 
     }
 
@@ -380,9 +380,9 @@ public class SchoolListFragment extends BaseFragment implements SwipeRefreshLayo
         map.put("page", page);
         // The page size of 20 must match the "< 20" check in httpResponse that ends load-more.
         map.put("pagerows", 20);
-        Observable<BaseModel<List<SchoolInfo>>> creatorre = RtRxOkHttp.getApiService().getSchoolList(CreateParamsUtil
+        Observable<BaseModel<List<SchoolInfo>>> observable = RtRxOkHttp.getApiService().getSchoolList(CreateParamsUtil
                 .createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(creatorre, this, 5);
+        RtRxOkHttp.getInstance().createRtRx(observable, this, 5);
 
     }
 

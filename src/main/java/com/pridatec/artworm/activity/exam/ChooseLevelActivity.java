@@ -172,8 +172,8 @@ public class ChooseLevelActivity extends BaseActivity {
 		Map<String,Object> map = new HashMap<>();
 		map.put("access_token", App.getInstance().getToken());
 		map.put("exam_id", examInfo.getId());
-		Observable<BaseModel<ExamJoinInfo>> login = RtRxOkHttp.getApiService().getExamJoinInfo(CreateParamsUtil.createRequestBody(map));
-		RtRxOkHttp.getInstance().createRtRx(login, this, 1);
+		Observable<BaseModel<ExamJoinInfo>> observable = RtRxOkHttp.getApiService().getExamJoinInfo(CreateParamsUtil.createRequestBody(map));
+		RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
 	}
 
 	/**
@@ -184,8 +184,8 @@ public class ChooseLevelActivity extends BaseActivity {
 		Map<String,Object> map = new HashMap<>();
 		map.put("access_token", App.getInstance().getToken());
 		map.put("exam_id", examInfo.getId());
-		Observable<BaseModel<List<LinkageChooseInfo>>> login = RtRxOkHttp.getApiService().getExamLevelInfo(CreateParamsUtil.createRequestBody(map));
-		RtRxOkHttp.getInstance().createRtRx(login, this, 2);
+		Observable<BaseModel<List<LinkageChooseInfo>>> observable = RtRxOkHttp.getApiService().getExamLevelInfo(CreateParamsUtil.createRequestBody(map));
+		RtRxOkHttp.getInstance().createRtRx(observable, this, 2);
 	}
 
 	/**

@@ -104,9 +104,9 @@ public class CardDetailsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", App.getInstance().getToken());
         map.put("number", number);
-        Observable<BaseModel<com.pridatec.artworm.bean.CardDetails>> hotBanner = RtRxOkHttp.getApiService().
+        Observable<BaseModel<com.pridatec.artworm.bean.CardDetails>> observable = RtRxOkHttp.getApiService().
                 getCardBagDetails(CreateParamsUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(hotBanner, this, 1);
+        RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
     }
 
     //创建充值事件
@@ -117,9 +117,9 @@ public class CardDetailsActivity extends BaseActivity {
         // null and the string becomes "null".
         map.put("money", cardDetailsSubmit_btn.getTag() + "");
         map.put("number", number);
-        Observable<BaseModel<String>> hotBanner = RtRxOkHttp.getApiService().
+        Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService().
                 startEventRecharge(CreateParamsUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(hotBanner, this, 2);
+        RtRxOkHttp.getInstance().createRtRx(observable, this, 2);
     }
 
     @Override

@@ -93,9 +93,9 @@ public class MyBillActivity extends BaseActivity implements SwipeRefreshLayout.O
         // Must stay equal to the 20 in the size check in httpResponse, or the end of the list is
         // detected wrongly.
         map.put("pagerows", 20);
-        Observable<BaseModel<List<WalletInfo>>> membership = RtRxOkHttp.getApiService().getWalletList(CreateParamsUtil.createRequestBody(map));
+        Observable<BaseModel<List<WalletInfo>>> observable = RtRxOkHttp.getApiService().getWalletList(CreateParamsUtil.createRequestBody(map));
         // Request code 2 is what httpResponse checks to route this reply.
-        RtRxOkHttp.getInstance().createRtRx(membership, this, 2);
+        RtRxOkHttp.getInstance().createRtRx(observable, this, 2);
     }
 
     @Override
