@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
         intent.putExtra("thumurl", (ArrayList<String>) thumUrlList);
         intent.putExtra("position", position);
         intent.putStringArrayListExtra("list", (ArrayList<String>) urlList);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityCompat.startActivity(
                     this,
                     intent,

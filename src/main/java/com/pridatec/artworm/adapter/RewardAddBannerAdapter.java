@@ -48,7 +48,7 @@ public class RewardAddBannerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         //创建iv
         ImageView iv = new ImageView(mContext);
-        iv.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Maps the virtual page to a real item. For example, with 3 banners page 7 shows item 1.
         int realPosition = position % mData.size();

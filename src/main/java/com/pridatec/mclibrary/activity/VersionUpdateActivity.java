@@ -127,7 +127,7 @@ public class VersionUpdateActivity extends BaseActivity {
     }
 
     private void startInstall() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             FileUtils.openFile(VersionUpdateActivity.this, localFile);
         } else {
             FileUtils.openFile(VersionUpdateActivity.this, localFile);

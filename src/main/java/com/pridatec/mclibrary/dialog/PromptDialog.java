@@ -48,9 +48,9 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
         mSureBtn.setOnClickListener(this);
         mCloseBtn.setOnClickListener(this);
         // isOnlyInfo is read only here, so setOnlyInfo must be called before the first show to
-        // change the buttons. 8 is View.GONE.
+        // change the buttons.
         if (isOnlyInfo) {
-            mCloseBtn.setVisibility(8);
+            mCloseBtn.setVisibility(View.GONE);
         } else {
             mCloseBtn.setVisibility(View.VISIBLE);
         }

@@ -317,7 +317,7 @@ public class BookDetailsActivity extends BaseActivity implements SwipeRefreshLay
         intent.putStringArrayListExtra("list", urlList);
 
         // Scene transitions need API 21. Earlier releases get a fade animation instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, new Pair<>(iv, "IMG_TRANSITION"));
             ActivityCompat.startActivity(this, intent, options.toBundle());
         } else {

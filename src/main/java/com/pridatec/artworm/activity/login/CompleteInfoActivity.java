@@ -240,8 +240,8 @@ public class CompleteInfoActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // 4 is KeyEvent.KEYCODE_BACK. Back returns the same 1205 code as the top bar cancel.
-        if (keyCode==4){
+        // Back returns the same 1205 code as the top bar cancel.
+        if (keyCode==KeyEvent.KEYCODE_BACK){
             setResult(1205);
             finish();
         }

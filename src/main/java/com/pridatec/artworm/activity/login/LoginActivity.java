@@ -742,13 +742,13 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
     public void pwdShow(EditText edt, ImageView img) {
         //设置EditText的显示方式为可见密码
-        if (edt.getInputType() == 129) {
+        if (edt.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             img.setImageDrawable(getResources().getDrawable(R.drawable.zhengyan));
             // Changing the input type moves the cursor, so it is put back at the end of the text.
             edt.setSelection(edt.getText().length());
         } else {
-            edt.setInputType(129);
+            edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             img.setImageDrawable(getResources().getDrawable(R.drawable.biyan));
             edt.setSelection(edt.getText().length());
         }

@@ -1,6 +1,7 @@
 package com.pridatec.artworm.activity.login;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -284,13 +285,13 @@ public class PasswordForgetActivity extends BaseActivity {
 
     public void pwdShow(EditText editText,ImageView imageView){
         // Any input type other than 129, including the layout's initial one, is switched to 129.
-        if(editText.getInputType()==129){
-            editText.setInputType(145);
+        if(editText.getInputType()==(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)){
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.zhengyan));
             // Puts the cursor back at the end after the input type changes.
             editText.setSelection(editText.getText().length());
         }else {
-            editText.setInputType(129);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.biyan));
             editText.setSelection(editText.getText().length());
         }

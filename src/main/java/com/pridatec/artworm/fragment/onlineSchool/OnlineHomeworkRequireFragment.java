@@ -234,7 +234,7 @@ public class OnlineHomeworkRequireFragment extends BaseFragment {
         intent.putExtra("position", id);
         intent.putStringArrayListExtra("list", bigUrls);
         // Scene transitions need API 21. Older devices get a plain fade instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             // The transition name must match the one the viewer screen uses for its image.
             Pair pair = new Pair<>(view, "IMG_TRANSITION");

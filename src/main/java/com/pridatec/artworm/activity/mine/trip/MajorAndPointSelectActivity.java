@@ -143,8 +143,8 @@ public class MajorAndPointSelectActivity extends BaseActivity {
         Intent it = new Intent();
         it.putExtra("major", majorBean);
         it.putExtra("point", pointBean);
-        // -1 equals Activity.RESULT_OK, which SchoolListActivity checks before reading the extras.
-        setResult(-1, it);
+        // RESULT_OK (-1) is what SchoolListActivity checks before reading the extras.
+        setResult(RESULT_OK, it);
         finish();
     }
 
