@@ -76,7 +76,7 @@ public class SelectListDialog extends Dialog {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Read from the adapter's data at the tapped position, before the listener check.
-                LinkageChooseInfo linkageChooseInfo = (LinkageChooseInfo) dialogListAdapter.getData().get(position);
+                LinkageChooseInfo linkageChooseInfo = dialogListAdapter.getData().get(position);
                 if (selectItemListener != null) {
                     // Marks the item in the adapter before reporting it. Without a listener, a tap
                     // changes nothing and the dialog stays open.
@@ -108,7 +108,7 @@ public class SelectListDialog extends Dialog {
         if (dialogListAdapter != null) {
             if (position != -1) {
                 if (position < dialogListAdapter.getData().size()) {
-                    LinkageChooseInfo linkageChooseInfo = (LinkageChooseInfo) dialogListAdapter.getData().get(position);
+                    LinkageChooseInfo linkageChooseInfo = dialogListAdapter.getData().get(position);
                     linkageChooseInfo.setChecked(true);
                     dialogListAdapter.notifyDataSetChanged();
                 }

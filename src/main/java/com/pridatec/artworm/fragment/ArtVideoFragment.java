@@ -614,7 +614,7 @@ public class ArtVideoFragment extends BaseFragment {
         public void onDestroy() {
             Iterator<ArtVideoPlayInfo> iterator = playerInfoList.iterator();
             while (iterator.hasNext()) {
-                ArtVideoPlayInfo info = (ArtVideoPlayInfo) iterator.next();
+                ArtVideoPlayInfo info = iterator.next();
                 info.txVodPlayer.stopPlay(true);
             }
             playerInfoList.clear();

@@ -102,7 +102,7 @@ public class VersionUpdateActivity extends BaseActivity {
 
                     @Override
                     public void onDownloading(String url, int progress) {
-                        customProgressBar.setPercent((double) (progress / 100.0));
+                        customProgressBar.setPercent(progress / 100.0);
                         tvPercent.setText(progress + "%");
                     }
 

@@ -54,7 +54,7 @@ public abstract class BasicAdapter<T> extends BaseAdapter {
 
     protected View inflateView(Context context, int resId) {
         // With a null root, layout_* attributes on the layout's root element are ignored.
-        return (View) LayoutInflater.from(context).inflate(resId, null);
+        return LayoutInflater.from(context).inflate(resId, null);
     }
 
 	public void toastMsg(String msg){

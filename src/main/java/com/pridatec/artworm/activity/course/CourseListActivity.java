@@ -63,7 +63,7 @@ public class CourseListActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                ((BaseFragment) viewList.get(position)).onPageSelect();
+                viewList.get(position).onPageSelect();
             }
 
             @Override

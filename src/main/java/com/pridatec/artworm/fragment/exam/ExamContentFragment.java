@@ -172,7 +172,7 @@ public class ExamContentFragment extends BaseFragment implements SwipeRefreshLay
                     toastMsg("请先登录！");
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 } else {
-                    examInfo = (ExamInfo) examAdapter.getData().get(position);
+                    examInfo = examAdapter.getData().get(position);
                     // Status 0 and 3 stop here with a message; any other value goes on to the
                     // classify switch.
                     if (examInfo.getMatch_status() == 0) {

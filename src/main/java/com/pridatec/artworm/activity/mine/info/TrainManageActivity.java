@@ -70,7 +70,7 @@ public class TrainManageActivity extends BaseActivity implements SwipeRefreshLay
                     case R.id.tv_delete:
                         // The tapped row's id is sent as objid. The row stays on screen until the
                         // delete succeeds and the whole list is fetched again.
-                        delete(((TrainInfo)TrainManageActivity.this.adapter.getData().get(position)).id);
+                        delete(TrainManageActivity.this.adapter.getData().get(position).id);
                         break;
                     //编辑
                     case R.id.tv_edit:
