@@ -172,8 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // 24-hour clock, default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**

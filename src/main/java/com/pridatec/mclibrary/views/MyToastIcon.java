@@ -88,8 +88,7 @@ public class MyToastIcon {
      */
     public static MyToastIcon makeText(Context context, CharSequence text, int duration) {
 
-        MyToastIcon toast = new MyToastIcon(context, text, duration);
-        return toast;
+        return new MyToastIcon(context, text, duration);
     }
 
     /**

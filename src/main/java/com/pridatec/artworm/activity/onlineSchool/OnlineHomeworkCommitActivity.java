@@ -200,8 +200,7 @@ public class OnlineHomeworkCommitActivity extends BaseActivity implements SuperP
         OSSClient oss = new OSSClient(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
         OSSLog.enableLog(); //开启OSS日志
 
-        OssService ossService = new OssService(oss, "your-bucket-name", mUIDisplayer);
-        return ossService;
+        return new OssService(oss, "your-bucket-name", mUIDisplayer);
     }
 
     /**

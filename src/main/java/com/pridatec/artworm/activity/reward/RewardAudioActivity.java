@@ -240,8 +240,7 @@ public class RewardAudioActivity extends BaseActivity {
      */
     private String formatTime(int time) {
         Date time1 = new Date(time);
-        String hms = new SimpleDateFormat("mm:ss").format(time1);
-        return hms;
+        return new SimpleDateFormat("mm:ss").format(time1);
     }
 
     @Override

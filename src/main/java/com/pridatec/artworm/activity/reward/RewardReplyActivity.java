@@ -143,8 +143,7 @@ public class RewardReplyActivity extends BaseActivity {
         //开启Log
         OSSLog.enableLog();
 
-        OssService ossService = new OssService(oss, "yichong-ceshi", mUIDisplayer);
-        return ossService;
+        return new OssService(oss, "yichong-ceshi", mUIDisplayer);
     }
 
     @Override

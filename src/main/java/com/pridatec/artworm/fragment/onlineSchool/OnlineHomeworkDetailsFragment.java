@@ -118,8 +118,7 @@ public class OnlineHomeworkDetailsFragment extends BaseFragment implements Super
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
         OSSClient oss = new OSSClient(getActivity(), "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
         OSSLog.enableLog();
-        OssService ossService = new OssService(oss, "example-bucket", mUIDisplayer);
-        return ossService;
+        return new OssService(oss, "example-bucket", mUIDisplayer);
     }
     Bitmap coverBitmap;
     @Override
