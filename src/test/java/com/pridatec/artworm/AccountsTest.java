@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2-J7: log in, register, QQ / WeChat sign-in, forgotten and changed password, log out, from MainActivity's start. */
+/** Log in, register, QQ / WeChat sign-in, forgotten and changed password, log out, from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest extends ServerTest {
     Intent asked;

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 my short videos, fans and follows; J41 watching (like, comment, download, duet); J42 recording and publishing. */
+/** My short videos, fans and follows; watching (like, comment, download, duet); recording and publishing. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtVideoTest extends ServerTest {
 

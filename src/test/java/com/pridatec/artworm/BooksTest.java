@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 the book library and J24 scanning from the main screen. */
+/** The book library and scanning from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest extends ServerTest {
     @After

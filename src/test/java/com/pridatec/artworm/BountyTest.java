@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 post a bounty question, J18 answer one, tip, comment on and like an answer. */
+/** Post a bounty question, answer one, tip, comment on and like an answer. */
 @RunWith(RobolectricTestRunner.class)
 public class BountyTest extends ServerTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47, J14, J31: the shared checkout PayActivity, reached by buying a course and by buying VIP. */
+/** The shared checkout PayActivity, reached by buying a course and by buying VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends ServerTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13, J14: the course market, a course's page and lessons, the VIP price and VIP-free courses. */
+/** The course market, a course's page and lessons, the VIP price and VIP-free courses. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest extends ServerTest {
     private static ActivityController<CourseDetailsActivity> page;

@@ -63,8 +63,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Grade exams. J25: from the exam tab, point, level, pay, personal data, subject, work, result.
- * J26: the student centre and the teacher's review. J27: the teacher centre's scoring.
+ * Grade exams: from the exam tab, point, level, pay, personal data, subject, work, result.
+ * The student centre and the teacher's review; the teacher centre's scoring.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest extends ServerTest {
@@ -393,7 +393,7 @@ public class ExamTest extends ServerTest {
         assertEquals(PayDialogActivity.class.getName(), shadowOf(pay).peekNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J26: Mine -> 学生中心 lists my exams; the scored one shows the teacher's review and its share page. */
+    /** Mine -> 学生中心 lists my exams; the scored one shows the teacher's review and its share page. */
     @Test
     public void studentCentreShowsTheTeachersReviewAndItsSharePage() {
         MainActivity activity = start("13800000002", R.id.tv_mine);
@@ -438,7 +438,7 @@ public class ExamTest extends ServerTest {
         return teacher;
     }
 
-    /** J27: Mine -> 教师中心 (teachers only): a voice remark and a score, then the next work until none is left. */
+    /** Mine -> 教师中心 (teachers only): a voice remark and a score, then the next work until none is left. */
     @Test
     public void teacherScoresAWorkWithAVoiceRemarkThenGetsTheNext() throws IOException {
         ExamTeacherActivity teacher = teacherCentre(start("13800000003", R.id.tv_mine));

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home tab: J12 headlines, the list per subject (the 看头条 tile) and an article with comment, like, collect and share. */
+/** Home tab: headlines, the list per subject (the 看头条 tile) and an article with comment, like, collect and share. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTest extends HomeScreens {
 

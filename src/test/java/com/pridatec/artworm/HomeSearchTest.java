@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Home tab: J10 messages and J11 search. */
+/** Home tab: messages and search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest extends HomeScreens {
 

@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home tab, from MainActivity's first tab: J8 browse (banners, marquee, tiles, hot lists) and J9 daily sign-in. */
+/** Home tab, from MainActivity's first tab: browse (banners, marquee, tiles, hot lists) and daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends HomeScreens {
 
@@ -75,7 +75,7 @@ public class HomeTest extends HomeScreens {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(4, search.getIntExtra("type", 0));
-        // each tile opens its screen (查院校 only started here: its screen is J15's)
+        // each tile opens its screen (查院校 only started here: its screen is SchoolTest's)
         String[] tiles = {"看头条", "微课超市", "查院校", "书库", "发悬赏", "找真题", "逛商城", "文常吃鸡"};
         Class<?>[] screens = {NewLineListActivity.class, CourseListActivity.class, SchoolListActivity.class, BookActivity.class,
                 RewardMainActivity.class, PaperListActivity.class, ShopMainActivity.class, CulturalMainActivity.class};

@@ -48,7 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 enter a competition and J29 my competitions: apply, pay, upload works, the admission ticket. */
+/** Enter a competition and my competitions: apply, pay, upload works, the admission ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTest extends ServerTest {
 

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Mine tab: J46 settings, J43 my collections, J44 my comments. */
+/** The Mine tab: settings, my collections, my comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest extends MineTestBase {
 
@@ -56,7 +56,7 @@ public class MineListsTest extends MineTestBase {
         pay.findViewById(R.id.btn_confim).performClick();
     }
 
-    // ---- J46
+    // ---- settings
 
     @Test
     public void settingsDialTheServiceAndOpenAgreementsAboutAndFeedback() {
@@ -169,7 +169,7 @@ public class MineListsTest extends MineTestBase {
         assertTrue(rows("feedback", "uid", "1").isEmpty());
     }
 
-    // ---- J43
+    // ---- my collections
 
     private static int collected101() {
         int n = 0;
@@ -221,7 +221,7 @@ public class MineListsTest extends MineTestBase {
         assertEquals(1, collected101());
     }
 
-    // ---- J44
+    // ---- my comments
 
     @Test
     public void myCommentsFromMineAndFromMyVideos() {

@@ -49,10 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** The Mine tab: J30 profile (with training history), J32 badges and growth, J45 exam trips. */
+/** The Mine tab: profile (with training history), badges and growth, exam trips. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends MineTestBase {
-    // ---- J30
+    // ---- profile
 
     @Test
     public void profileEditorSavesAvatarMajorProvinceGradeAndSignature() {
@@ -182,7 +182,7 @@ public class MineTest extends MineTestBase {
         assertEquals("2024-6", text(add, R.id.tv_time_end));
     }
 
-    // ---- J32
+    // ---- badges and growth
 
     @Test
     public void badgeLevelAndGrowthRulesFromMine() throws Exception {
@@ -214,7 +214,7 @@ public class MineTest extends MineTestBase {
                 shadowOf(growth.findViewById(R.id.iv_growth_details_2).getBackground()).getCreatedFromResId());
     }
 
-    // ---- J45
+    // ---- exam trips
 
     @Test
     public void tripWithSchoolMajorPointAndReminderIsAdded() {

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22 chapter practice (unlocked through book 38) and J23 the wrong-question book, from 文常吃鸡. */
+/** Chapter practice (unlocked through book 38) and the wrong-question book, from 文常吃鸡. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizPracticeTest extends ServerTest {
 

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J21: the cultural quiz match (文常吃鸡) from the home tile, 1v1 and team, its result and ranking. */
+/** The cultural quiz match (文常吃鸡) from the home tile, 1v1 and team, its result and ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest extends ServerTest {
     /** The device's player: the match's music plays as a one-minute sound. */

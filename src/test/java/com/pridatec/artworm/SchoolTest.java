@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15 the school list with its filters and school pages, J19 past papers for VIPs. */
+/** The school list with its filters and school pages, past papers for VIPs. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolTest extends ServerTest {
     @After

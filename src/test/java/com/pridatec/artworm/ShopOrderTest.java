@@ -55,7 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 my orders, J33 addresses and J34 the card bag, each from Mine. */
+/** My orders, addresses and the card bag, each from Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest extends ServerTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the shop, from the home tile 逛商城 through the goods list, details and cart to an order and its payment. */
+/** The shop, from the home tile 逛商城 through the goods list, details and cart to an order and its payment. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends ServerTest {
     /** The list's row at this position, bound and laid out (binding a list's last row asks for its next page). */

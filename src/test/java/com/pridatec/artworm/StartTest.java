@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the start, from the launcher's SplashActivity to MainActivity and its four tabs. */
+/** The start, from the launcher's SplashActivity to MainActivity and its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServerTest {
 

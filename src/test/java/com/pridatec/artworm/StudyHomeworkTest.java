@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38 online homework: commit with a paid review, resubmit; the commit's checks, coupon, VIP pricing and pay password. */
+/** Online homework: commit with a paid review, resubmit; the commit's checks, coupon, VIP pricing and pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyHomeworkTest extends ServerTest {
 

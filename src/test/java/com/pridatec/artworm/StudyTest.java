@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** J36 study centre and J37 online lessons; the helpers (Mine's way in, catalogue, player, video picker) serve StudyHomeworkTest too. */
+/** Study centre and online lessons; the helpers (Mine's way in, catalogue, player, video picker) serve StudyHomeworkTest too. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest extends ServerTest {
 

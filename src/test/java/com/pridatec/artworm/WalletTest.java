@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35 the wallet: balance, recharge (unpaid behind the stand-in), the bill and a withdrawal. */
+/** The wallet: balance, recharge (unpaid behind the stand-in), the bill and a withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends ServerTest {
 
