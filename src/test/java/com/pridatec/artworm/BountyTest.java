@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 post a bounty question, J18 answer one, tip, comment on and like an answer. */
+/** Post a bounty question, answer one, tip, comment on and like an answer. */
 @RunWith(RobolectricTestRunner.class)
 public class BountyTest extends ServerTest {
 
@@ -203,6 +203,20 @@ public class BountyTest extends ServerTest {
         assertEquals(2, urls.size());
         for (JsonElement url : urls) assertEquals(1, url.getAsString().split("uploads/", -1).length - 1);
         assertEquals("90.00", row("users", "mobile", "13800000004").get("gold").getAsString());
+    }
+
+    @Test
+    public void aSecondPresetPickedReplacesTheFirst() {
+        RewardAddActivity add = ask(bounties("13800000004"), "素描怎么起形？", true);
+        add.findViewById(R.id.reward_add_submit_btn).performClick();
+        RewardAddEndActivity end = follow(add, RewardAddEndActivity.class);
+        end.findViewById(R.id.reward_add_money5).performClick();
+        end.findViewById(R.id.reward_add_money20).performClick();
+        end.findViewById(R.id.reward_add_end_submit_btn).performClick();
+        typePayPassword();
+        waitFor(end::isFinishing);
+        assertEquals("20", row("rewards", "content", "素描怎么起形？").get("bounty").getAsString());
+        assertEquals("80.00", row("users", "mobile", "13800000004").get("gold").getAsString());
     }
 
     /** The list's first bounty (902, asked by 13800000001, answered once by the teacher) opens its page. */

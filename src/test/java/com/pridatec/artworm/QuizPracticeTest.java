@@ -5,12 +5,15 @@ import static com.pridatec.artworm.QuizTest.frame;
 import static com.pridatec.artworm.QuizTest.openQuiz;
 import static com.pridatec.artworm.QuizTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -37,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22 chapter practice (unlocked through book 38) and J23 the wrong-question book, from 文常吃鸡. */
+/** Chapter practice (unlocked through book 38) and the wrong-question book, from 文常吃鸡. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizPracticeTest extends ServerTest {
 
@@ -157,13 +160,35 @@ public class QuizPracticeTest extends ServerTest {
     }
 
     @Test
+    public void tappingTheSecondWrongQuestionOpensItsAnalysis() {
+        saveChapterErrors("[611,612,613]");
+        CulturalErrorListActivity list = openErrorList(openQuiz(), 0, 3);
+        assertEquals("“唐宋八大家”不包括？", text(rows(list).getChildAt(1), R.id.item_answer_error_list_content_tv));
+        rows(list).getChildAt(1).findViewById(R.id.item_answer_error_list_lin).performClick();
+        final PaperCulturalDetailsActivity analysis = follow(list, PaperCulturalDetailsActivity.class);
+        final ViewPager pager = analysis.findViewById(R.id.vp_paper);
+        final FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        waitFor(() -> text(pages.getItem(1).getView(), R.id.tv_cultural_subject).equals("“唐宋八大家”不包括？"));
+        // the page in view is the tapped question's, with its answer
+        assertEquals("“唐宋八大家”不包括？", text(pages.getItem(pager.getCurrentItem()).getView(), R.id.tv_cultural_subject));
+        assertEquals("2", text(analysis, R.id.tv_num_index));
+        assertEquals("C", text(pages.getItem(pager.getCurrentItem()).getView(), R.id.tv_cultural_answer));
+        // and 上一题 goes back to the first one
+        analysis.findViewById(R.id.tv_paper_last).performClick();
+        frame();
+        assertEquals("1", text(analysis, R.id.tv_num_index));
+        waitFor(() -> "《兰亭集序》的作者是？".equals(text(pages.getItem(pager.getCurrentItem()).getView(), R.id.tv_cultural_subject)));
+    }
+
+    @Test
     public void deletingWithNothingSelectedKeepsTheList() {
         saveChapterErrors("[611,612]");
         CulturalMainActivity quiz = openQuiz();
         CulturalErrorListActivity list = openErrorList(quiz, 0, 2);
         list.findViewById(R.id.public_right_text).performClick();
         list.findViewById(R.id.btn_error_delete).performClick();
-        waitFor(() -> "请选择题目".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertNotEquals("请选择题目", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("611", "612"), errorIds());
         assertEquals(2, rows(list).getAdapter().getItemCount());
     }

@@ -37,6 +37,7 @@ public class SplashActivity extends BaseActivity {
      * Read from preferences in initView; it is true when the key has never been stored.
      */
     Boolean isFirstLogin;
+    private final Handler mHandler = new Handler();
 
     @Override
     public void initView() {
@@ -67,7 +68,7 @@ public class SplashActivity extends BaseActivity {
         getSplash();
         // The delay runs independently of the banner request. After 3000 ms the app moves on
         // whether or not the image has arrived.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
@@ -76,6 +77,12 @@ public class SplashActivity extends BaseActivity {
                 SplashActivity.this.finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -155,7 +162,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object o, boolean b, int i) {
+    public void httpResponse(Object o, boolean b, int requestCode) {
         if(b){
             BaseModel<List<BannerInfo>> item = (BaseModel<List<BannerInfo>>) o;
             // Only code 1 is treated as success.

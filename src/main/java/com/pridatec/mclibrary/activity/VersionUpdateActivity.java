@@ -102,7 +102,7 @@ public class VersionUpdateActivity extends BaseActivity {
 
                     @Override
                     public void onDownloading(String url, int progress) {
-                        customProgressBar.setPercent((double) (progress / 100.0));
+                        customProgressBar.setPercent(progress / 100.0);
                         tvPercent.setText(progress + "%");
                     }
 
@@ -127,7 +127,7 @@ public class VersionUpdateActivity extends BaseActivity {
     }
 
     private void startInstall() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             FileUtils.openFile(VersionUpdateActivity.this, localFile);
         } else {
             FileUtils.openFile(VersionUpdateActivity.this, localFile);

@@ -300,9 +300,9 @@ public class ArtVideoUserInfoActivity extends BaseActivity {
 
     //接口返回
     @Override
-    public void httpResponse(Object response, boolean isNull, int what) {
-        // Replies are handled only when isNull is true; any other reply is ignored here.
-        if (isNull) {
+    public void httpResponse(Object response, boolean isSuccess, int what) {
+        // Replies are handled only when isSuccess is true; any other reply is ignored here.
+        if (isSuccess) {
             switch (what) {
                 case 1:
                     BaseModel<ArtUserInfo> baseModel = (BaseModel<ArtUserInfo>) response;
@@ -337,8 +337,8 @@ public class ArtVideoUserInfoActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_mine_photo://查看头像
-                // Null or empty avatar: no preview opens.
-                if (userInfo.avatar == null || userInfo.avatar.equals("")) return;
+                // No profile yet, or null or empty avatar: no preview opens.
+                if (userInfo == null || userInfo.avatar == null || userInfo.avatar.equals("")) return;
                 List<String> list = new ArrayList<>();
                 list.add(userInfo.avatar);
                 PhotoPreviewIntent intent = new PhotoPreviewIntent(this);

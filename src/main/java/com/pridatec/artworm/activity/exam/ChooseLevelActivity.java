@@ -172,8 +172,8 @@ public class ChooseLevelActivity extends BaseActivity {
 		Map<String,Object> map = new HashMap<>();
 		map.put("access_token", App.getInstance().getToken());
 		map.put("exam_id", examInfo.getId());
-		Observable<BaseModel<ExamJoinInfo>> login = RtRxOkHttp.getApiService().getExamJoinInfo(CreateParamsUtil.createRequestBody(map));
-		RtRxOkHttp.getInstance().createRtRx(login, this, 1);
+		Observable<BaseModel<ExamJoinInfo>> observable = RtRxOkHttp.getApiService().getExamJoinInfo(CreateParamsUtil.createRequestBody(map));
+		RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
 	}
 
 	/**
@@ -184,8 +184,8 @@ public class ChooseLevelActivity extends BaseActivity {
 		Map<String,Object> map = new HashMap<>();
 		map.put("access_token", App.getInstance().getToken());
 		map.put("exam_id", examInfo.getId());
-		Observable<BaseModel<List<LinkageChooseInfo>>> login = RtRxOkHttp.getApiService().getExamLevelInfo(CreateParamsUtil.createRequestBody(map));
-		RtRxOkHttp.getInstance().createRtRx(login, this, 2);
+		Observable<BaseModel<List<LinkageChooseInfo>>> observable = RtRxOkHttp.getApiService().getExamLevelInfo(CreateParamsUtil.createRequestBody(map));
+		RtRxOkHttp.getInstance().createRtRx(observable, this, 2);
 	}
 
 	/**
@@ -206,9 +206,9 @@ public class ChooseLevelActivity extends BaseActivity {
 	}
 
 	@Override
-	public void httpResponse(Object o, boolean k, int what) {
+	public void httpResponse(Object o, boolean isSuccess, int what) {
 		dismissLoading();
-		if (k){
+		if (isSuccess){
 			switch (what){
 				case 1:
 					BaseModel<ExamJoinInfo> baseModel1 = (BaseModel<ExamJoinInfo>) o;
@@ -340,12 +340,16 @@ public class ChooseLevelActivity extends BaseActivity {
 		builder.addFormDataPart("file", file.getName(), uploadUtils.createProgressRequestBody(null,file,null));
 		uploadUtils.update("http://app.exam-site.example/ycapp/conf/upimage", builder, new InternetCallBack() {
 			@Override
-			public void onGetting(Boolean k, String response, int number) {
-				if (k){
+			public void onGetting(Boolean success, String response, int code) {
+				if (success){
 					try {
 						serverUrl = JsonPraise.optCode(response, "data");
 					} catch (Exception e) {
 						e.printStackTrace();
+					}
+					if (TextUtils.isEmpty(serverUrl)) {
+						dismissLoading();
+						return;
 					}
 					submitLevelInfo();
 				}else{

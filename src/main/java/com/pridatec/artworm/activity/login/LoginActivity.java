@@ -137,6 +137,10 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
      * submit goes to loginRegisterPwd.
      */
     boolean isOtherCountryRegister = false;
+    /**
+     * True while the SMS countdown runs, so the send-code button stays disabled until it ends.
+     */
+    boolean isCountingDown = false;
 
     UMShareAPI mShareAPI;
     /**
@@ -162,7 +166,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         @Override
         public void afterTextChanged(Editable editable) {
             //验证码获取按钮
-            if (loginMobile_edt.getText().toString().trim().length() == 11) {
+            if (loginMobile_edt.getText().toString().trim().length() == 11 && !isCountingDown) {
                 loginCode_btn.setEnabled(true);
             } else {
                 loginCode_btn.setEnabled(false);
@@ -417,6 +421,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     public void otherCountry() {
         loginType_tv.setVisibility(View.GONE);
         linLoginCode.setVisibility(View.GONE);
+        ll_login_code_img.setVisibility(View.GONE);
         tvLoginRegister.setVisibility(View.VISIBLE);
         loginPsWd_edt_lin.setVisibility(View.VISIBLE);
         loginForgetPsd_tv.setVisibility(View.GONE);
@@ -573,13 +578,13 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
     //请求返回参数
     @Override
-    public void httpResponse(Object t, boolean b, int requestType) {
+    public void httpResponse(Object result, boolean b, int requestType) {
         // Loading is dismissed for every response. Failed requests (b false) do nothing else.
         dismissLoading();
         if (b) {
             switch (requestType) {
                 case 1://登录成功
-                    BaseModel<LoginBean> model = (BaseModel<LoginBean>) t;
+                    BaseModel<LoginBean> model = (BaseModel<LoginBean>) result;
                     // Code 1 means success. Otherwise the server message is shown.
                     if (model.code == 1) {
 
@@ -610,7 +615,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                             int type = model.data.create_status==1?1:2;
                             userOperation(this,6,type,type,"",new HttpRxListener(){
                                 @Override
-                                public void httpResponse(Object t, boolean b, int type) {}
+                                public void httpResponse(Object result, boolean b, int type) {}
                             });
                             // The guide video shows while "isFirstLogin" is unset or true. This
                             // screen never clears the flag.
@@ -625,7 +630,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
                     break;
                 case 3://第三方登陆
-                    BaseModel<LoginBean> model1 = (BaseModel<LoginBean>) t;
+                    BaseModel<LoginBean> model1 = (BaseModel<LoginBean>) result;
                     // Third-party success is signalled by type "0", not by code. Any other type
                     // opens PhoneBindActivity with the platform, the third-party id and the
                     // avatar, and this screen stays open.
@@ -647,10 +652,11 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     }
                     break;
                 case 4://手机获取验证码
-                    BaseModel model3 = (BaseModel) t;
+                    BaseModel model3 = (BaseModel) result;
                     if (model3.code == 1) {
                         toastMsg("获取验证码成功");
                         loginCode_btn.setEnabled(false);
+                        isCountingDown = true;
                         // A 60-second countdown in 1-second steps relabels the button each tick.
                         // onFinish re-enables it.
                         new CountDown(60, 1, new CountDown.CountDownCallback() {
@@ -661,6 +667,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
                             @Override
                             public void onFinish() {
+                                isCountingDown = false;
                                 loginCode_btn.setEnabled(true);
                                 loginCode_btn.setText("重新获取");
                             }
@@ -671,7 +678,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     }
                     break;
                 case 5://获取协议信息
-                    BaseModel<List<AgreementInfo>> model5 = (BaseModel<List<AgreementInfo>>) t;
+                    BaseModel<List<AgreementInfo>> model5 = (BaseModel<List<AgreementInfo>>) result;
                     if (model5.code == 1){
                         List<AgreementInfo> agreement_infos = model5.data;
                         // Type 0 is the user agreement and type 1 the privacy policy. Other types
@@ -735,13 +742,13 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
     public void pwdShow(EditText edt, ImageView img) {
         //设置EditText的显示方式为可见密码
-        if (edt.getInputType() == 129) {
-            edt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | 16);
+        if (edt.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+            edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             img.setImageDrawable(getResources().getDrawable(R.drawable.zhengyan));
             // Changing the input type moves the cursor, so it is put back at the end of the text.
             edt.setSelection(edt.getText().length());
         } else {
-            edt.setInputType(129);
+            edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             img.setImageDrawable(getResources().getDrawable(R.drawable.biyan));
             edt.setSelection(edt.getText().length());
         }
@@ -772,6 +779,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 } else {
                     final InputFilter[] countryFilters = {new InputFilter.LengthFilter(11)};
                     loginMobile_edt.setFilters(countryFilters);
+                    isCodeType = !isCodeType;
                     loginType();
                 }
             }

@@ -1,6 +1,7 @@
 package com.pridatec.artworm.activity.login;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -58,6 +59,9 @@ public class PasswordForgetActivity extends BaseActivity {
      */
     private String strRand;
 
+    /** True while the SMS countdown runs, so the watcher keeps the code button disabled. */
+    private boolean isCounting;
+
     @Override
     public void initView() {
         // Applies the transparent status bar before the layout is inflated.
@@ -102,7 +106,7 @@ public class PasswordForgetActivity extends BaseActivity {
 
                 // Counts trimmed characters only. " 1380013800 " (10 chars) keeps the code button
                 // disabled.
-                if (forgetPwdMobile_edt.getText().toString().trim().length() == 11) {
+                if (forgetPwdMobile_edt.getText().toString().trim().length() == 11 && !isCounting) {
                     forgetPwdCode_btn.setEnabled(true);
                 } else {
                     forgetPwdCode_btn.setEnabled(false);
@@ -234,17 +238,18 @@ public class PasswordForgetActivity extends BaseActivity {
     }
 
     @Override
-    public void httpResponse(Object t, boolean success, int requestCode) {
+    public void httpResponse(Object result, boolean success, int requestCode) {
         // Closes the dialog opened by showLoading for every reply, including failures.
         dismissLoading();
         if (success) {
             switch (requestCode) {
                 case 1://验证码请求完毕
                     // code 1 means accepted. Any other code shows the server's msg.
-                    if (((BaseModel) t).code == 1) {
+                    if (((BaseModel) result).code == 1) {
                         toastMsg("获取验证码成功");
                         // The button stays disabled while counting down, and onFinish re-enables
                         // it.
+                        isCounting = true;
                         forgetPwdCode_btn.setEnabled(false);
                         CountDown countDown = new CountDown(60, 1, new CountDown.CountDownCallback() {
                             @Override
@@ -254,23 +259,24 @@ public class PasswordForgetActivity extends BaseActivity {
 
                             @Override
                             public void onFinish() {
+                                isCounting = false;
                                 forgetPwdCode_btn.setEnabled(true);
                                 forgetPwdCode_btn.setText("重新获取");
                             }
                         });
                         countDown.start();
                     } else {
-                        toastMsg(((BaseModel) t).msg);
+                        toastMsg(((BaseModel) result).msg);
                     }
                     break;
                 case 2:
-                    if (((BaseModel) t).code == 1) {
+                    if (((BaseModel) result).code == 1) {
                         toastMsg("找回成功，请重新登录");
                         // Closes this screen after a successful reset so the user returns to sign
                         // in.
                         finish();
                     } else {
-                        toastMsg(((BaseModel) t).msg);
+                        toastMsg(((BaseModel) result).msg);
                     }
                     break;
             }
@@ -279,13 +285,13 @@ public class PasswordForgetActivity extends BaseActivity {
 
     public void pwdShow(EditText editText,ImageView imageView){
         // Any input type other than 129, including the layout's initial one, is switched to 129.
-        if(editText.getInputType()==129){
-            editText.setInputType(144);
+        if(editText.getInputType()==(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)){
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.zhengyan));
             // Puts the cursor back at the end after the input type changes.
             editText.setSelection(editText.getText().length());
         }else {
-            editText.setInputType(129);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.biyan));
             editText.setSelection(editText.getText().length());
         }

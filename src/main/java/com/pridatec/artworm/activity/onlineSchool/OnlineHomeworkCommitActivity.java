@@ -200,8 +200,7 @@ public class OnlineHomeworkCommitActivity extends BaseActivity implements SuperP
         OSSClient oss = new OSSClient(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
         OSSLog.enableLog(); //开启OSS日志
 
-        OssService ossService = new OssService(oss, "your-bucket-name", mUIDisplayer);
-        return ossService;
+        return new OssService(oss, "your-bucket-name", mUIDisplayer);
     }
 
     /**
@@ -453,10 +452,10 @@ public class OnlineHomeworkCommitActivity extends BaseActivity implements SuperP
     }
 
     @Override
-    public void httpResponse(Object object, boolean flag, int type) {
+    public void httpResponse(Object object, boolean isSuccess, int type) {
         // type matches the tag given to createRtRx: 1 details, 2 price, 3 order, 4 password check,
         // 5 pay, 6 homework upload, 7 VIP info.
-        if (flag) {
+        if (isSuccess) {
             switch (type) {
                 case 1://获取作业提交信息
                     BaseModel<OnlineCommitInfo> baseModel = (BaseModel<OnlineCommitInfo>) object;
@@ -721,6 +720,11 @@ public class OnlineHomeworkCommitActivity extends BaseActivity implements SuperP
             return;
         }
 
+        if (coverBitmap != null && coverBitmap.isRecycled()){
+            toastMsg("请重新选择作业视频");
+            return;
+        }
+
         createOrder();
     }
 
@@ -832,10 +836,18 @@ public class OnlineHomeworkCommitActivity extends BaseActivity implements SuperP
             btn_online_commit_resubmit.setVisibility(View.VISIBLE);
 
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            media.setDataSource(videoPath);
-            // The time is in microseconds. With OPTION_CLOSEST_SYNC the result is the sync frame
-            // nearest 1 µs, normally the first key frame.
-            coverBitmap  = media.getFrameAtTime(1,MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            try {
+                media.setDataSource(videoPath);
+                // The time is in microseconds. With OPTION_CLOSEST_SYNC the result is the sync frame
+                // nearest 1 µs, normally the first key frame.
+                coverBitmap  = media.getFrameAtTime(1,MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            } finally {
+                try {
+                    media.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Checked for every requestCode, not only 1110.

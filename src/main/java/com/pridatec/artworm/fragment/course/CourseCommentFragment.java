@@ -106,16 +106,26 @@ public class CourseCommentFragment extends BaseFragment implements HttpRxListene
         // Page size 20 must match the size check in httpResponse.
         map.put("pagerows",20);
         Observable<BaseModel<List<CommentInfo>>> observable = RtRxOkHttp.getApiService().getCommentList(CreateParamsUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable,this,3);
+        final int requested=page;
+        RtRxOkHttp.getInstance().createRtRx(observable,new HttpRxListener() {
+            @Override
+            public void httpResponse(Object model, boolean isOk, int requestCode) {
+                // A response for a page requested before paging was restarted is dropped.
+                if (requested!=page) {
+                    return;
+                }
+                CourseCommentFragment.this.httpResponse(model,isOk,requestCode);
+            }
+        },3);
     }
 
     @Override
-    public void httpResponse(Object model, boolean isOk, int index) {
+    public void httpResponse(Object model, boolean isOk, int requestCode) {
         dismissLoading();
         // The load-more state is released on failure too, so a later scroll can retry.
         adapter.loadMoreComplete();
         if(isOk){
-            switch (index){
+            switch (requestCode){
                 case 3:
                     BaseModel<List<CommentInfo>> md= (BaseModel<List<CommentInfo>>) model;
                     if(md.code==1){
@@ -133,11 +143,14 @@ public class CourseCommentFragment extends BaseFragment implements HttpRxListene
                             adapter.loadMoreEnd();
                         }
                     }else{
+                        page--;
                         toastMsg(md.msg);
                     }
                     break;
             }
 
+        }else if(requestCode==3){
+            page--;
         }
     }
 }

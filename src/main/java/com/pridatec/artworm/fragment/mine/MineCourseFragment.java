@@ -27,7 +27,8 @@ import java.util.Map;
 public class MineCourseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Static so the static setSoc can reach the list; it holds the list from the most recent
-     * setListener call. setSoc must not be called before any instance has run setListener.
+     * setListener call until that list's view is destroyed. setSoc must not be called before any
+     * instance has run setListener.
      */
     private static RecyclerView recy;
     @BindView(R.id.recy_mine_course)
@@ -103,7 +104,17 @@ public class MineCourseFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     public static void setSoc(boolean b) {
-        recy.setNestedScrollingEnabled(b);
+        if (recy != null) {
+            recy.setNestedScrollingEnabled(b);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (recy == recyCourse) {
+            recy = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -135,14 +146,17 @@ public class MineCourseFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void httpResponse(Object o, boolean is_t, int what) {
+    public void httpResponse(Object o, boolean isSuccess, int what) {
         dismissLoading();
         // Null once the views are unbound, so a late response skips the view updates.
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
             adapter.loadMoreComplete();
         }
-        if (is_t) {
+        if (swipeRefresh == null || getActivity() == null) {
+            return;
+        }
+        if (isSuccess) {
             BaseModel<List<CourseInfo>> model = (BaseModel<List<CourseInfo>>) o;
             if (model.code == 1) {
                 // Page 1 replaces the data (refresh); later pages append (load more).
@@ -163,8 +177,11 @@ public class MineCourseFragment extends BaseFragment implements SwipeRefreshLayo
                 emptyView.setEmptyText("暂无相关数据");
                 adapter.setEmptyView(emptyView);
             } else {
+                page--;
                 toastMsg(model.msg);
             }
+        } else {
+            page--;
         }
     }
 

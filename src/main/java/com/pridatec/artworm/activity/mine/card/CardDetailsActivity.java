@@ -104,9 +104,9 @@ public class CardDetailsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", App.getInstance().getToken());
         map.put("number", number);
-        Observable<BaseModel<com.pridatec.artworm.bean.CardDetails>> hotBanner = RtRxOkHttp.getApiService().
+        Observable<BaseModel<com.pridatec.artworm.bean.CardDetails>> observable = RtRxOkHttp.getApiService().
                 getCardBagDetails(CreateParamsUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(hotBanner, this, 1);
+        RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
     }
 
     //创建充值事件
@@ -117,22 +117,22 @@ public class CardDetailsActivity extends BaseActivity {
         // null and the string becomes "null".
         map.put("money", cardDetailsSubmit_btn.getTag() + "");
         map.put("number", number);
-        Observable<BaseModel<String>> hotBanner = RtRxOkHttp.getApiService().
+        Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService().
                 startEventRecharge(CreateParamsUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(hotBanner, this, 2);
+        RtRxOkHttp.getInstance().createRtRx(observable, this, 2);
     }
 
     @Override
-    public void httpResponse(Object date, boolean state, int flag) {
-        // Dismissed before the state check, so a failed request also clears the loading indicator.
+    public void httpResponse(Object result, boolean isSuccess, int flag) {
+        // Dismissed before the isSuccess check, so a failed request also clears the loading indicator.
         dismissLoading();
-        if (state) {
+        if (isSuccess) {
             // Flag 1 is the details reply and flag 2 the recharge reply, matching the flags passed
             // to createRtRx.
             switch (flag) {
                 case 1:
 
-                    BaseModel<com.pridatec.artworm.bean.CardDetails> m = (BaseModel<com.pridatec.artworm.bean.CardDetails>) date;
+                    BaseModel<com.pridatec.artworm.bean.CardDetails> m = (BaseModel<com.pridatec.artworm.bean.CardDetails>) result;
                     if (m != null && m.code == 1) {
                         cardDetailsDate = m.data;
 
@@ -155,7 +155,7 @@ public class CardDetailsActivity extends BaseActivity {
 
                     break;
                 case 2:
-                    BaseModel<String> m2 = (BaseModel<String>) date;
+                    BaseModel<String> m2 = (BaseModel<String>) result;
                     if (m2 != null && m2.code == 1) {
                         startActivityForResult(new Intent(this, MyWealthActivity.class), 4053);
                         // Refetch so the new status after withdrawal is shown. A red packet whose

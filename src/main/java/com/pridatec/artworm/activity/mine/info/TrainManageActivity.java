@@ -70,7 +70,7 @@ public class TrainManageActivity extends BaseActivity implements SwipeRefreshLay
                     case R.id.tv_delete:
                         // The tapped row's id is sent as objid. The row stays on screen until the
                         // delete succeeds and the whole list is fetched again.
-                        delete(((TrainInfo)TrainManageActivity.this.adapter.getData().get(position)).id);
+                        delete(TrainManageActivity.this.adapter.getData().get(position).id);
                         break;
                     //编辑
                     case R.id.tv_edit:
@@ -162,7 +162,9 @@ public class TrainManageActivity extends BaseActivity implements SwipeRefreshLay
             case 1:
                BaseModel<List<TrainInfo>> trainListInfoBaseModel = (BaseModel<List<TrainInfo>>) data;
                if (trainListInfoBaseModel==null||trainListInfoBaseModel.code!=1){
-                   toastMsg(trainListInfoBaseModel.msg);
+                   if (trainListInfoBaseModel!=null){
+                       toastMsg(trainListInfoBaseModel.msg);
+                   }
                    break;
                }
                adapter.setNewData(trainListInfoBaseModel.data);
@@ -180,8 +182,10 @@ public class TrainManageActivity extends BaseActivity implements SwipeRefreshLay
                 // After a successful delete the list is fetched again rather than having the row
                 // removed locally.
                 if (baseModel.code==1){
-                    swipeRefreshLayout.setRefreshing(true);
-                    onRefresh();
+                    if (swipeRefreshLayout!=null){
+                        swipeRefreshLayout.setRefreshing(true);
+                        onRefresh();
+                    }
                     break;
                 }
                 toastMsg(baseModel.msg);
