@@ -363,14 +363,16 @@ public class ArtVideoCommentPopup implements HttpRxListener{
                 if (baseModel.data.size() < 20) {
                     LogUtil.LogI("一级评论", "最后一页了");
                 }
-                // Each slot maps a group position to itself when it has replies, or -1 when it has
-                // none. For replay_num values [2, 0, 5] this gives pos [0, -1, 2] and posID [id0,
+                // Each slot maps a group position to itself when it was added by this response and
+                // has replies, or -1 otherwise, so earlier pages' replies are not fetched again. For
+                // replay_num values [2, 0, 5] on page 1 this gives pos [0, -1, 2] and posID [id0,
                 // -1, id2].
+                int start = commentsList.size() - baseModel.data.size();
                 pos = new int[commentsList.size()];
                 posID = new int[commentsList.size()];
                 for (int i = 0; i < commentsList.size(); i++) {
                     int replay_num = commentsList.get(i).replay_num;
-                    if (replay_num > 0) {
+                    if (i >= start && replay_num > 0) {
                         pos[i] = i;
                         posID[i] = commentsList.get(i).id;
                     } else {
