@@ -147,9 +147,16 @@ public class ArtVideoFragment extends BaseFragment {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        // The page is stepped back and the guard cleared so load-more can retry it.
+                        page--;
+                        mRequestedSize = -1;
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            mRequestedSize = -1;
         }
     }
 
@@ -700,6 +707,10 @@ public class ArtVideoFragment extends BaseFragment {
                     RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
                         @Override
                         public void httpResponse(Object obj, boolean isSuccess, int tag) {
+                            // On failure obj is the error message, not a BaseModel.
+                            if (!isSuccess) {
+                                return;
+                            }
                             BaseModel model = (BaseModel) obj;
                             // Local state and the count change only when the server returns code
                             // 1. A success flips is_praise and moves praise_volume by one, for
@@ -762,6 +773,9 @@ public class ArtVideoFragment extends BaseFragment {
                         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
                             @Override
                             public void httpResponse(Object obj, boolean isSuccess, int tag) {
+                                if (!isSuccess) {
+                                    return;
+                                }
                                 BaseModel model = (BaseModel) obj;
                                 if (model.code == 1) {
                                     tcLiveInfo.is_praise = true;
@@ -789,6 +803,9 @@ public class ArtVideoFragment extends BaseFragment {
                     RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
                         @Override
                         public void httpResponse(Object obj, boolean isSuccess, int tag) {
+                            if (!isSuccess) {
+                                return;
+                            }
                             BaseModel<ShareInfo> model = (BaseModel<ShareInfo>) obj;
                             if (model.code == 1) {
                                 shareInfo = model.data;
