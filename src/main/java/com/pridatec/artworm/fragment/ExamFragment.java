@@ -58,7 +58,6 @@ public class ExamFragment extends BaseFragment {
 
     @Override
     public void setOthers() {
-        reflex(tabExamTitle);
     }
 
     private void addPager() {
@@ -91,6 +90,10 @@ public class ExamFragment extends BaseFragment {
 
     @Override
     public void httpResponse(Object response, boolean isSuccess, int requestNo) {
+        // On failure response is the error message, not a BaseModel.
+        if (!isSuccess) {
+            return;
+        }
         BaseModel baseModel = (BaseModel) response;
         // Only code 1 adds pages. Any other code leaves the pager as it is.
         if (baseModel.code == 1) {

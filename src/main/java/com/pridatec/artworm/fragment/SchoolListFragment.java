@@ -392,6 +392,9 @@ public class SchoolListFragment extends BaseFragment implements SwipeRefreshLayo
         // failed request does not leave them spinning.
         dismissLoading();
         schoolAdapter.loadMoreComplete();
+        if (swipeRefresh == null) {
+            return;
+        }
         swipeRefresh.setRefreshing(false);
         if (!isSuccess) {
             if (what == 5)

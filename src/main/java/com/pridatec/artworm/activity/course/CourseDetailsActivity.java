@@ -146,9 +146,8 @@ public class CourseDetailsActivity extends BaseActivity {
     @Override
     public void setOthers() {
         setTopBar("课程详情");
-        // Also rerun on each UserLoginEvent, which reapplies the tab widths and reloads the course
-        // info.
-        reflex(tbCourse);
+        // Also rerun on each UserLoginEvent, which reloads the course info. The tab widths are set
+        // by addPager, once the tabs exist.
         getCourseInfo();
     }
 
