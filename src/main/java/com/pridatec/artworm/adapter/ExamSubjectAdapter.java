@@ -39,7 +39,7 @@ public class ExamSubjectAdapter extends BaseQuickAdapter<ExamSubjectInfo, BaseVi
     SeekBar sbTestRemarkAudio;
     CustomVideoPlayer playerSubject;
     /**
-     * Every player that has been bound, so that pause and destroy reach all rows.
+     * Every player that has been bound, so that pause, resume and destroy reach all rows.
      */
     private final Set<CustomVideoPlayer> boundPlayers = new HashSet<>();
 
@@ -179,11 +179,12 @@ public class ExamSubjectAdapter extends BaseQuickAdapter<ExamSubjectInfo, BaseVi
     }
 
     /**
-     * The lifecycle calls are forwarded only once a row has been bound.
+     * The lifecycle calls go to every bound player, so they do nothing before the first bind.
      */
     public void onPause() {
-        if (playerSubject != null)
-            playerSubject.onPause();
+        for (CustomVideoPlayer player : boundPlayers) {
+            player.onPause();
+        }
     }
 
     public void onDestroy() {
@@ -194,7 +195,8 @@ public class ExamSubjectAdapter extends BaseQuickAdapter<ExamSubjectInfo, BaseVi
     }
 
     public void onResume() {
-        if (playerSubject != null)
-            playerSubject.onResume();
+        for (CustomVideoPlayer player : boundPlayers) {
+            player.onResume();
+        }
     }
 }

@@ -38,7 +38,9 @@ import com.pridatec.mcbnvideolibrary.CustomVideoPlayer;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds reward replies. Each row shows one media kind picked by the reply's type, plus an optional
@@ -68,7 +70,10 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
         return new MyViewHolder(mContext.getLayoutInflater().inflate(R.layout.item_reward_detail_reply, viewGroup, false));
     }
 
-    CustomVideoPlayer customVideoPlayer;
+    /**
+     * Every video player that has been bound, so that pause and destroy reach all rows.
+     */
+    private final Set<CustomVideoPlayer> boundPlayers = new HashSet<>();
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
@@ -140,7 +145,7 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
             videoPlayer.setThumbImageView(imageView);
             videoPlayer.setViedoUrl(url);
             videoPlayer.prepare();
-            customVideoPlayer = videoPlayer;
+            boundPlayers.add(videoPlayer);
         }
 
         // The extras block is hidden only when there are no payers, no nested comments and no
@@ -192,16 +197,10 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
         //为布局变化添加监听器
         holder.item_reward_detail_reply_praise_tv.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    // The flag is cleared only after a truncation. The listener removes itself
-                    // on the first layout pass that has a layout.
-                    boolean isfirstRunning = true;
-
+                    // The listener removes itself on the first layout pass that has a layout, so
+                    // the text is cut at most once.
                     @Override
                     public void onGlobalLayout() {
-                        if (!isfirstRunning) {
-                            return;
-                        }
-
                         Layout layout2 = holder.item_reward_detail_reply_praise_tv.getLayout();
                         System.out.println("layout2是" + layout2);
                         if (null != holder.item_reward_detail_reply_praise_tv && null != layout2) {
@@ -234,7 +233,6 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
 
                             System.out.println("删减后" + data);
                             holder.item_reward_detail_reply_praise_tv.setText(data);
-                            isfirstRunning = false;
                         }
                     }
                 });
@@ -430,9 +428,10 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
 
     // Activity消亡时释放视频播放内存
     public void onDestroy() {
-        if (null != customVideoPlayer) {
-            customVideoPlayer.onDestroy();
+        for (CustomVideoPlayer player : boundPlayers) {
+            player.onDestroy();
         }
+        boundPlayers.clear();
         if (null != mediaPlayer && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
@@ -445,8 +444,8 @@ public class RewardDetailReplyAdapter extends RecyclerView.Adapter<RewardDetailR
 
     // 在停止Activity时暂停视频
     public void onPause() {
-        if (null != customVideoPlayer) {
-            customVideoPlayer.onPause();
+        for (CustomVideoPlayer player : boundPlayers) {
+            player.onPause();
         }
         // isPlaying can only be true after a click on an audio row. By then animationDrawable and
         // startImg are set.

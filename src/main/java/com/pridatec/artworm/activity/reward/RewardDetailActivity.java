@@ -599,8 +599,9 @@ public class RewardDetailActivity extends BaseActivity implements OnPraiseOrComm
     }
 
     /**
-     * Runs from the top-bar back before finish() and from the system back key. The video player is
-     * handled for type 3; mediaPlayer is stopped and released for every type.
+     * Runs from the top-bar back before finish(), from the system back key and from onDestroy, so
+     * every exit releases the players. The video player is handled for type 3; mediaPlayer is
+     * stopped and released for every type and then nulled, so a second run does not release it again.
      */
     public void onClose() {
         if (rewardType==3&&rewardDetailTop_video != null) {
@@ -625,6 +626,12 @@ public class RewardDetailActivity extends BaseActivity implements OnPraiseOrComm
     public void onBackPressed() {
         onClose();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        onClose();
+        super.onDestroy();
     }
 
     /**
