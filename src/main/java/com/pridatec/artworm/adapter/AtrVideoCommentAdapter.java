@@ -62,21 +62,16 @@ public class AtrVideoCommentAdapter extends BaseQuickAdapter<ArtVideoCommentInfo
         TextView tv_comment_name = helper.getView(R.id.item_tv_art_comment_name);
         tv_comment_name.setText(item.user.username);
         //监听名字长度
-        Layout layout1 = tv_comment_name.getLayout();// getLayout()必须在控件布局完成后
         tv_comment_name.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            // After the first truncation, later layout passes return early. The listener removes
-            // itself once a layout is available, whether or not the name was cut.
-            boolean isfirstRunning = true;
-
+            // The listener removes itself once a layout is available, whether or not the name is
+            // cut, so the name is cut at most once.
             @Override
             public void onGlobalLayout() {
-                //截断完成后不再执行
-                if (!isfirstRunning) return;
-
                 Layout layout2 = tv_comment_name.getLayout();
                 System.out.println("layout2是" + layout2);
                 if (layout2 != null) {
                     //layout2为空时没办法展示
+                    tv_comment_name.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int line = layout2.getLineCount();//获取行数
                     System.out.println("当前行数是" + layout2.getLineCount());
                     System.out.println("被省略的字符数量是" + layout2.getEllipsisCount(line - 1));
@@ -91,16 +86,10 @@ public class AtrVideoCommentAdapter extends BaseQuickAdapter<ArtVideoCommentInfo
                         // below 10 keeps no characters.
                         String afterStr = deleteStr.substring(0, Math.max(0, layout2.getLineVisibleEnd(line - 1) - 10)).concat("...");
                         System.out.println("删减后" + afterStr);
-                        // setText triggers another layout pass, and the flag set just below stops
-                        // it from cutting again.
+                        // setText triggers another layout pass, but the listener is already
+                        // removed, so the name is not cut again.
                         tv_comment_name.setText(afterStr);
-                    } else {
-                        // .... 显示的是全部
-                        tv_comment_name.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                        return;
                     }
-                    isfirstRunning = false;
-                    tv_comment_name.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
         });

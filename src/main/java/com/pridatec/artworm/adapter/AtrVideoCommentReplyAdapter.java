@@ -34,44 +34,37 @@ public class AtrVideoCommentReplyAdapter extends BaseQuickAdapter<ArtVideoCommen
         baseViewHolder.setText(R.id.item_tv_art_comment_reply_content,item.content);
         final TextView tvArtCommentReplyName = baseViewHolder.getView(R.id.item_tv_art_comment_reply_name);
         tvArtCommentReplyName.setText(item.user.username);
-        final Layout layout = tvArtCommentReplyName.getLayout();
         // The TextView has no Layout until it is measured, so the ellipsis check waits for a
         // global layout pass.
         tvArtCommentReplyName.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            boolean isfirstRunning = true;
-
             @Override
             public void onGlobalLayout() {
-                // The flag is cleared only after a trim, so the name is cut at most once; the
-                // listener removes itself once the TextView has a Layout.
-                if (!isfirstRunning) return;
-                else{
-                    Layout layout2 = tvArtCommentReplyName.getLayout();
-                    System.out.println("layout2是" + layout2);
-                    if(layout2 != null) {
-                        tvArtCommentReplyName.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                        System.out.println("当前行数是" + layout2.getLineCount());
-                        System.out.println("被省略的字符数量是" + layout2.getEllipsisCount(layout2.getLineCount() - 1));
-                        System.out.println("被省略的字符起始位置是" + layout2.getEllipsisStart(layout2.getLineCount() - 1));
-                        System.out.println("最后一个可见字符的偏移是" + layout2.getLineVisibleEnd(layout2.getLineCount() - 1));
-                        // No ellipsized characters on the last line means the name fits, so it is
-                        // left unchanged.
-                        if (layout2.getEllipsisCount(layout2.getLineCount() - 1) == 0) {
-                            return;
-                        } else {
+                // The listener removes itself once the TextView has a Layout, so the name is cut
+                // at most once.
+                Layout layout2 = tvArtCommentReplyName.getLayout();
+                System.out.println("layout2是" + layout2);
+                if(layout2 != null) {
+                    tvArtCommentReplyName.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    System.out.println("当前行数是" + layout2.getLineCount());
+                    System.out.println("被省略的字符数量是" + layout2.getEllipsisCount(layout2.getLineCount() - 1));
+                    System.out.println("被省略的字符起始位置是" + layout2.getEllipsisStart(layout2.getLineCount() - 1));
+                    System.out.println("最后一个可见字符的偏移是" + layout2.getLineVisibleEnd(layout2.getLineCount() - 1));
+                    // No ellipsized characters on the last line means the name fits, so it is
+                    // left unchanged.
+                    if (layout2.getEllipsisCount(layout2.getLineCount() - 1) == 0) {
+                        return;
+                    } else {
 
-                            String str =  tvArtCommentReplyName.getText().toString();
-                            System.out.println("删减前"+str);
-                            String temp ="";
-                            // Keeps the text up to the last visible character minus ten more, then
-                            // appends "...". For example, a visible end of 20 keeps the first 10
-                            // characters plus "...".
-                            temp = str.substring(0,Math.max(0, layout2.getLineVisibleEnd(layout2.getLineCount() - 1) - 10 ))
-                                    .concat("...");
-                            System.out.println("删减后"+temp);
-                            tvArtCommentReplyName.setText(temp);
-                            isfirstRunning=false;
-                        }
+                        String str =  tvArtCommentReplyName.getText().toString();
+                        System.out.println("删减前"+str);
+                        String temp ="";
+                        // Keeps the text up to the last visible character minus ten more, then
+                        // appends "...". For example, a visible end of 20 keeps the first 10
+                        // characters plus "...".
+                        temp = str.substring(0,Math.max(0, layout2.getLineVisibleEnd(layout2.getLineCount() - 1) - 10 ))
+                                .concat("...");
+                        System.out.println("删减后"+temp);
+                        tvArtCommentReplyName.setText(temp);
                     }
                 }
             }

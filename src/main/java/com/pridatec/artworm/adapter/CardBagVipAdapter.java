@@ -19,11 +19,6 @@ import java.util.List;
 
 public class CardBagVipAdapter extends BaseQuickAdapter<CardBagInfo,BaseViewHolder> {
 
-    /**
-     * counts is set from the row position in convert to pick the card background from
-     * cardBgList.
-     */
-    public int counts = 0;
     public List<Integer> cardBgList ;
 
     @Override
@@ -43,12 +38,8 @@ public class CardBagVipAdapter extends BaseQuickAdapter<CardBagInfo,BaseViewHold
     protected void convert(BaseViewHolder helper, final CardBagInfo item) {
         helper.setText(R.id.card_vip_title,item.name);
         // The background follows the row position, so rebinding keeps the same card image.
-        counts = helper.getLayoutPosition() % cardBgList.size();
-        helper.setImageResource(R.id.card_vip_img,cardBgList.get(counts));
-        counts++;
-        if(counts == 3){
-            counts =0;
-        }
+        int idx = helper.getLayoutPosition() % cardBgList.size();
+        helper.setImageResource(R.id.card_vip_img,cardBgList.get(idx));
         helper.setOnClickListener(R.id.card_vip, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -108,7 +108,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         } else {
             groupHolder = (GroupHolder) convertView.getTag();
         }
-        // Final copy so the praise callback can reach this row's views.
+        // Final copy of this row's holder.
         final GroupHolder finalGroupHolder = groupHolder;
         Glide.with(mContext).load(commentBeanList.get(groupPosition).getUser().avatar).into(finalGroupHolder.civArtCommentPhoto);
 
@@ -159,13 +159,12 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                             if (commentBeanList.get(groupPosition).is_praise) {//点过赞,再次点变成了取消赞
                                 commentBeanList.get(groupPosition).is_praise = false;
                                 commentBeanList.get(groupPosition).praise_num--;
-                                finalGroupHolder.ivArtCommentPrise.setColorFilter(Color.parseColor("#CDCDCD"));
                             } else {
                                 commentBeanList.get(groupPosition).is_praise = true;
                                 commentBeanList.get(groupPosition).praise_num++;
-                                finalGroupHolder.ivArtCommentPrise.setColorFilter(Color.parseColor("#FE2C55"));
                             }
-                            finalGroupHolder.tvArtCommentPrise.setText("" + commentBeanList.get(groupPosition).getPraise_num());
+                            // The rebind draws the colour and count from the data, on whichever
+                            // view now shows this row.
                             notifyDataSetChanged();
                         }
                     }
@@ -305,13 +304,10 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                             if (commentBeanList.get(groupPosition).getReplyList().get(childPosition).is_praise) {//已经点赞，等于取消赞
                                 commentBeanList.get(groupPosition).getReplyList().get(childPosition).is_praise = false;
                                 commentBeanList.get(groupPosition).getReplyList().get(childPosition).praise_num--;
-                                childHolder.ivArtCommentReplyPrise.setColorFilter(Color.parseColor("#CDCDCD"));
                             } else {
                                 commentBeanList.get(groupPosition).getReplyList().get(childPosition).is_praise = true;
                                 commentBeanList.get(groupPosition).getReplyList().get(childPosition).praise_num++;
-                                childHolder.ivArtCommentReplyPrise.setColorFilter(Color.parseColor("#FE2C55"));
                             }
-                            childHolder.tvArtCommentReplyPrise.setText("" + commentBeanList.get(groupPosition).getReplyList().get(childPosition).praise_num);
                             notifyDataSetChanged();
                         }
                     }

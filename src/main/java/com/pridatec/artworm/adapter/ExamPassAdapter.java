@@ -246,11 +246,8 @@ public class ExamPassAdapter extends BaseQuickAdapter<ExamPassInfo, BaseViewHold
         } else {
             // isPlaying is already false here, and the interrupt below cuts the sleep short, so
             // the monitor loop exits and the join returns promptly.
-            // reset() also cancels a source that is still preparing.
-            if (mediaPlayer.isPlaying())
-                mediaPlayer.stop();
-            else
-                mediaPlayer.reset();
+            // reset() stops a playing clip and also cancels a source that is still preparing.
+            mediaPlayer.reset();
             iv_test_remark_audio.setImageResource(R.drawable.exam_icon_audio_play);
             try {
                 monitor.interrupt();
@@ -304,9 +301,6 @@ public class ExamPassAdapter extends BaseQuickAdapter<ExamPassInfo, BaseViewHold
      */
     public void adapterDestroy() {
         isPlaying = false;
-        if (mediaPlayer != null && mediaPlayer.isPlaying())
-            mediaPlayer.stop();
-        if (mediaPlayer != null)
-            mediaPlayer.release();
+        mediaPlayer.release();
     }
 }

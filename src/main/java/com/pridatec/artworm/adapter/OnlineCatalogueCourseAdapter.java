@@ -1,7 +1,6 @@
 package com.pridatec.artworm.adapter;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,11 +24,6 @@ public class OnlineCatalogueCourseAdapter extends BaseQuickAdapter<OnlineCatalog
     CoursePlayListener coursePlayListener;
 
     /**
-     * Recounted from mData in the click handler and compared there with mData.size() - 1.
-     */
-    int learnedNum = 0;
-
-    /**
      * 播放提示状态，传给 CoursePlayListener
      */
     int warnStatus = 0;
@@ -49,18 +43,15 @@ public class OnlineCatalogueCourseAdapter extends BaseQuickAdapter<OnlineCatalog
     @Override
     protected void convert(BaseViewHolder helper, final OnlineCatalogueCourseInfo item) {
         ImageView ivLock = helper.getView(R.id.iv_online_catalogue_course_lock);
-        // The committed icon is set only for committed courses; other rows get back the lock
-        // image the view was inflated with.
-        if (ivLock.getTag(R.id.iv_online_catalogue_course_lock) == null)
-            ivLock.setTag(R.id.iv_online_catalogue_course_lock, new Drawable[]{ivLock.getDrawable()});
+        // The committed icon is set only for committed courses; other rows are cleared, as the
+        // layout gives the view no image.
         if (item.is_commit)
             ivLock.setImageResource(R.drawable.icon_online_committed);
         else
-            ivLock.setImageDrawable(((Drawable[]) ivLock.getTag(R.id.iv_online_catalogue_course_lock))[0]);
+            ivLock.setImageDrawable(null);
 
         ImageView ivLearnt = helper.getView(R.id.iv_online_catalogue_learnt);
         if (item.is_learnt) {
-            learnedNum = learnedNum + 1;
             ivLearnt.setImageResource(R.drawable.icon_online_catalogue_learnt_);
         } else
             ivLearnt.setImageResource(R.drawable.icon_online_catalogue_learnt);
@@ -75,7 +66,7 @@ public class OnlineCatalogueCourseAdapter extends BaseQuickAdapter<OnlineCatalog
             public void onClick(View v) {
                 userInfo = App.getInstance().getDataBasic().getUserInfo();
                 if (coursePlayListener != null) {
-                    learnedNum = countLearnt();
+                    int learnedNum = countLearnt();
                     // A trial course with a non-empty URL always gets 200. Elsewhere, 1 means an
                     // empty course_url and 200 a non-empty one.
                     if (item.is_try && !item.course_url.equals("")) {

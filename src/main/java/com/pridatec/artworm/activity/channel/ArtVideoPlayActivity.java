@@ -74,7 +74,6 @@ public class ArtVideoPlayActivity extends BaseActivity  {
     VerticalViewPager mVerticalViewPager;
     @BindView(R.id.imgBtn_follow_shot)
     ImageButton mImgBtnFollowShot;
-    Context mContext;
     TXCloudVideoView mTXCloudVideoView;
     ImageView mIvCover;
     private TXVodPlayer mTXVodPlayer;
@@ -91,8 +90,6 @@ public class ArtVideoPlayActivity extends BaseActivity  {
     private ProgressDialog mDownloadProgressDialog;
     private TXVideoInfoReader mVideoInfoReader;
     ShareInfo shareInfo;
-    //点赞
-    boolean isLike = false;
     //分页
     int page = 0;
     boolean isLoadingMore = false;

@@ -72,11 +72,6 @@ public class ChooseSubjectActivity extends BaseActivity {
 
         // The adapter starts with an empty list until the request in setOthers answers.
         // setNewData fills it on success.
-        List<ExamSubjectInfo> list = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            list.add(new ExamSubjectInfo(i));
-        }
-
         listManager = new LinearLayoutManager(this);
         examSubjectAdapter = new ExamSubjectAdapter(new ArrayList<ExamSubjectInfo>());
         rlvExamSubject.setLayoutManager(listManager);

@@ -467,10 +467,6 @@ public class ExamTeacherActivity extends BaseActivity {
      * 录音播放准备
      */
     private void prepareRemarkAudio(String path) {
-        // A new monitor thread is made for each preparation, because a Thread can be started only
-        // once.
-        mThread = new MonitorThread(50);
-
         // reset returns the player to the idle state, where setDataSource is allowed.
         mediaPlayer.reset();
         try {
@@ -687,15 +683,15 @@ public class ExamTeacherActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-            try {
-                mThread.join();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
         if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+                try {
+                    mThread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
             handler.removeCallbacksAndMessages(null);
             mediaPlayer.release();
         }
