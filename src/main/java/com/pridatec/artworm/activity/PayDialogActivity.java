@@ -283,13 +283,11 @@ public class PayDialogActivity extends BaseActivity {
                     break;
                case TAG3:
                    BaseModel<String> baseModel=(BaseModel<String>)o;
+                   toastMsg(baseModel.msg);
                    if(baseModel.code==1){
-                       toastMsg(baseModel.msg);
                        // RESULT_OK tells the caller the scanned code passed verification.
                        setResult(RESULT_OK);
                        finishAc();
-                   }else{
-                       toastMsg(baseModel.msg);
                    }
                    break;
             }

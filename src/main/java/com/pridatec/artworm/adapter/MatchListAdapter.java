@@ -12,6 +12,7 @@ import com.pridatec.artworm.R;
 import com.pridatec.artworm.activity.WebViewActivity;
 import com.pridatec.artworm.app.App;
 import com.pridatec.artworm.bean.MatchListInfo;
+import com.pridatec.mclibrary.utils.currency.Utils;
 import com.pridatec.mclibrary.views.RoundImageView;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
@@ -59,7 +60,7 @@ public class MatchListAdapter extends BaseQuickAdapter<MatchListInfo, BaseViewHo
         // w is the screen width less 48, passed through px2dip. The image height is 1.6 times w
         // with integer division, converted back to pixels, so w = 312 gives 499dp.
         int w = CommonUtil.px2dip(mContext, CommonUtil.getScreenWidth(mContext) - 48);
-        int h = (int) (w * 16 / 10 * mContext.getResources().getDisplayMetrics().density + 0.5f);
+        int h = Utils.dp2Px(mContext, w * 16 / 10);
         RoundImageView workImg = helper.getView(R.id.item_works_img);
         workImg.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
         App.setImage(mContext, item.cover, workImg);

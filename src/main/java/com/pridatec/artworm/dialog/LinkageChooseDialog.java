@@ -109,28 +109,24 @@ public class LinkageChooseDialog extends Dialog {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping an earlier chain entry cuts the chain back to it and turns it into the
                 // placeholder. The options then become its parent's children. For example, in [A,
-                // B, 请选择], tapping B keeps [A, 请选择] and lists A's children.
-                if (position < addressChoiceList.size() - 1) {
+                // B, 请选择], tapping B keeps [A, 请选择] and lists A's children. Tapping the first
+                // entry starts over from the top level.
+                if (position == 0) {
+                    addressChoiceList.clear();
+                    setNotesItem(null);
+                    linkageChooseAdapter.setNewData(addressList);
+                    linkageChooseAdapter.setAlphaIndexer();
+                    showChoiceAddress();
+                } else if (position < addressChoiceList.size() - 1) {
                     List<LinkageChooseInfo> tempData = new ArrayList<LinkageChooseInfo>(); //清空前先复制一份
                     for (int i = 0; i <= position; i++) {
                         tempData.add(addressChoiceList.get(i));
                     }
                     addressChoiceList.clear();
-                    if (position == 0) {
-                        setNotesItem(null);
-                        linkageChooseAdapter.setNewData(addressList);
-                    } else {
-                        addressChoiceList.addAll(tempData);
-                        setNotesItem(tempData.get(position));
-                        linkageChooseAdapter.setNewData(tempData.get(position - 1).getChildren());
-                    }
+                    addressChoiceList.addAll(tempData);
+                    setNotesItem(tempData.get(position));
+                    linkageChooseAdapter.setNewData(tempData.get(position - 1).getChildren());
                     linkageChooseAdapter.setAlphaIndexer();
-                    showChoiceAddress();
-                } else if (position == 0) {
-                    linkageChooseAdapter.setNewData(addressList);
-                    linkageChooseAdapter.setAlphaIndexer();
-                    addressChoiceList.clear();
-                    setNotesItem(null);
                     showChoiceAddress();
                 }
             }

@@ -73,8 +73,7 @@ public class AudioRecordUtils {
         } catch (RuntimeException e) {
             e.printStackTrace();
             releaseRecorder();
-            new File(filePath).delete();
-            filePath = "";
+            cancelRecord();
             return;
         }
         releaseRecorder();

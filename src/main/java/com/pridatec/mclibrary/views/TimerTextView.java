@@ -59,10 +59,8 @@ public class TimerTextView extends TextView implements Runnable {
      * 重新开始计数
      */
     public void restart() {
-        // Clearing run and the pending tick first keeps beginRun from returning early and avoids a
-        // second tick chain.
-        run = false;
-        removeCallbacks(this);
+        // Stopping first keeps beginRun from returning early and avoids a second tick chain.
+        stopRun();
         mhour = totalTime / 60 / 60;
         mmin = (totalTime - mhour * 60 * 60) / 60;
         msecond = (totalTime) % 60;

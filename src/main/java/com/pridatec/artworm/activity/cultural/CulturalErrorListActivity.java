@@ -252,25 +252,20 @@ public class CulturalErrorListActivity extends BaseActivity implements SwipeRefr
         if (answerErrorListAdapter == null)
             return;
         String cIds = "";
+        for (QuestionInfo bankInfo : answerErrorListAdapter.getSelect())
+            cIds += bankInfo.id + ",";
+        // With nothing selected, no request is sent.
+        if (cIds.length() == 0)
+            return;
+        // This drops the trailing comma, so ids 5 and 9 become "5,9".
+        cIds = cIds.substring(0, cIds.length() - 1);
         if (id == 14) {
             // several ids are sent as "[a,b]" with type 2, a single id with type 1
-            for (QuestionInfo bankInfo : answerErrorListAdapter.getSelect())
-                cIds += bankInfo.id + ",";
-            if (cIds.length() == 0)
-                return;
-            if (cIds.endsWith(","))
-                cIds = cIds.substring(0, cIds.length() - 1);
             // Example: ids 5 and 9 give "[5,9]" with type 2, while only id 5 gives "5" with type
             // 1.
             removeErrorList(answerErrorListAdapter.getSelect().size() > 1 ? "[" + cIds + "]" : cIds, answerErrorListAdapter.getSelect().size() > 1 ? 2 : 1);
         } else {
-            for (QuestionInfo bankInfo : answerErrorListAdapter.getSelect())
-                cIds += bankInfo.id + ",";
-            // With nothing selected, no request is sent.
-            if (cIds.length() == 0)
-                return;
-            // This drops the trailing comma, so ids 5 and 9 become "5,9".
-            removeAnswerErrorList(cIds.substring(0, cIds.length() - 1));
+            removeAnswerErrorList(cIds);
         }
     }
 

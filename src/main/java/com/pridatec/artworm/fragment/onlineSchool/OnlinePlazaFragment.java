@@ -114,9 +114,6 @@ public class OnlinePlazaFragment extends BaseFragment implements SwipeRefreshLay
             onlinePlazaAdapter.loadMoreComplete();
         }
         dismissLoading();
-        if (!isSuccess) {
-            page--;
-        }
         if (isSuccess) {
             BaseModel<List<CataInfo>> baseModel = (BaseModel<List<CataInfo>>) bean;
             if (baseModel.code == 1) {
@@ -145,6 +142,8 @@ public class OnlinePlazaFragment extends BaseFragment implements SwipeRefreshLay
                 toastMsg(baseModel.msg);
                 page--;
             }
+        } else {
+            page--;
         }
     }
 

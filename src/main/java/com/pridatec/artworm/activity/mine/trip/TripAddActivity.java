@@ -313,7 +313,10 @@ public class TripAddActivity extends BaseActivity {
         }
 
         //处理日期时间
-        CalendarReminderUtils.deleteCalendarEvent(this,Utils.getText(etContent));
+        // An unchanged title's events were already removed above.
+        if(tripInfo==null||tripInfo.id==-1||!Utils.getText(etContent).equals(tripInfo.content)){
+            CalendarReminderUtils.deleteCalendarEvent(this,Utils.getText(etContent));
+        }
         // dateToStamp gives seconds, and the calendar call takes milliseconds, hence times*1000.
         long times = Long.parseLong(dateToStamp(date+" "+Utils.getText(tvTime)));
         CalendarReminderUtils.addCalendarEvent(this,Utils.getText(etContent),
