@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment implements BaseUI {
 
     protected void dismissLoading() {
         try {
-            // Unlike the activity version, this dismisses whatever the fragment's state.
+            // Like the activity version, this dismisses whatever the fragment's state.
             if (null != loading) {
                 if (loading.isShowing()) {
                     loading.dismiss();

@@ -97,8 +97,8 @@ public class SchoolListActivity extends BaseActivity implements SwipeRefreshLayo
         recySchool.setAdapter(schoolAdapter);
         swipeRefresh.setColorSchemeResources(R.color.colorSchool, R.color.colorPaper, R.color.colorShop);
         swipeRefresh.setOnRefreshListener(this);
-        // Load more reuses getSchoolData, which advances page. The current filters are read again
-        // for every page.
+        // Load more reuses getSchoolData, which requests page + 1; page advances when that page
+        // arrives. The current filters are read again for every page.
         schoolAdapter.setOnLoadMoreListener(() -> getSchoolData(), recySchool);
         EmptyView emptyView = new EmptyView(this);
         emptyView.setEmptyPic(R.drawable.bg_nodata);

@@ -27,8 +27,8 @@ import java.util.Map;
 public class MineCourseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Static so the static setSoc can reach the list; it holds the list from the most recent
-     * setListener call until that list's view is destroyed. setSoc must not be called before any
-     * instance has run setListener.
+     * setListener call until that list's view is destroyed. setSoc does nothing while no list is
+     * bound.
      */
     private static RecyclerView recy;
     @BindView(R.id.recy_mine_course)
