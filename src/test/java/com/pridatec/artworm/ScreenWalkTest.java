@@ -48,15 +48,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The screens near the start on a phone of 360 x 740 dp, drawn with native graphics: every control that has a click
- * listener has a size, lies on the screen (or in something that scrolls) and is the view that a touch at its centre
- * reaches; the walk goes on by real touches from the launcher through sign-in, the start's dialogs and the four tabs.
+ * The screens near the start on a phone of 360 x 740 dp: every control that has a click listener has a size, lies on
+ * the screen (or in something that scrolls) and is the view that a touch at its centre reaches; the walk goes on by
+ * real touches from the launcher through sign-in, the start's dialogs, the home tiles and the four tabs. It keeps
+ * Robolectric's default graphics: its native runtime has no library for Linux on Arm.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 public class ScreenWalkTest extends ServerTest {
 
