@@ -382,19 +382,23 @@ public class ArtVideoCommentPopup implements HttpRxListener{
                 }
                 // The handler routes reply results to the adapter. In case 1, arg1 is the group,
                 // and the whole list replaces that group's replies. In case 2, a single reply is
-                // appended. Both cases expand the group so the new children are visible.
+                // appended. Both cases expand the group so the new children are visible. The list
+                // and adapter are the ones of this answer: a panel opened again meanwhile has a new
+                // list that has no adapter until its own first page arrives.
+                final CommonExpandableListView list = expandableListView;
+                final CommentExpandAdapter adapter = commentExpandAdapter;
                 handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         switch (msg.what) {
                             case 1:
-                                commentExpandAdapter.addReplyList((List<ArtVideoCommentInfo>) msg.obj, msg.arg1);
-                                expandableListView.expandGroup(msg.arg1);
+                                adapter.addReplyList((List<ArtVideoCommentInfo>) msg.obj, msg.arg1);
+                                list.expandGroup(msg.arg1);
                                 break;
                             case 2:
-                                commentExpandAdapter.addTheReplyData((ArtVideoCommentInfo) msg.obj, msg.arg1);
-                                expandableListView.expandGroup(msg.arg1);
+                                adapter.addTheReplyData((ArtVideoCommentInfo) msg.obj, msg.arg1);
+                                list.expandGroup(msg.arg1);
                                 break;
                         }
                     }
