@@ -2,6 +2,7 @@ package com.pridatec.artworm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The cultural quiz match (文常吃鸡) from the home tile, 1v1 and team, its result and ranking. */
@@ -218,5 +221,26 @@ public class QuizTest extends ServerTest {
         RecyclerView options = page.findViewById(R.id.recy_cultural_option);
         assertEquals(R.drawable.round_circle_green,
                 shadowOf(options.getChildAt(0).findViewById(R.id.tv_option_number).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void leavingTheMatchEndsItsQuestions() throws Exception {
+        Quiz.only(701);
+        CulturalMainActivity quiz = openQuiz();
+        quiz.findViewById(R.id.riv_match_1v1).performClick();
+        final CulturalMatchingActivity matching = follow(quiz, CulturalMatchingActivity.class);
+        waitFor(() -> matching.findViewById(R.id.answer_matching_right_img1).getVisibility() == View.VISIBLE);
+        pass(1);
+        ActivityController<CulturalMatchActivity> screen =
+                Robolectric.buildActivity(CulturalMatchActivity.class, shadowOf(matching).getNextStartedActivity()).setup();
+        final CulturalMatchActivity match = screen.get();
+        waitFor(() -> text(match, R.id.answer_1v1_title_tv).equals("第1题"));
+        // back by the top bar while the question's title shows, and the screen goes
+        match.findViewById(R.id.public_left_text).performClick();
+        assertTrue(match.isFinishing());
+        screen.pause().stop().destroy();
+        pass(20);
+        assertEquals(View.GONE, match.findViewById(R.id.answer_1v1_answer1_lin).getVisibility());
+        assertNull(shadowOf(match).getNextStartedActivity());
     }
 }

@@ -223,7 +223,7 @@ public class CulturalMatchActivity extends BaseActivity {
         @Override
         public void run() {
             //每隔13秒把下一题的序号发给handler
-            for (int i = 0; i < answerMatchInfoList.size(); i++) {
+            for (int i = 0; i < answerMatchInfoList.size() && !thread.isInterrupted(); i++) {
                 Message message = new Message();
                 message.obj = i;
                 // Only the last question gets what = 1 and sets isEnd. The progress listener needs
@@ -363,7 +363,7 @@ public class CulturalMatchActivity extends BaseActivity {
             answer1v1Title_lin.setVisibility(View.VISIBLE);
             // The title card shows for 3000 ms while the answers stay hidden. isClick is reset and
             // the countdown restarted only when the answers appear.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     isClick = false;
@@ -455,6 +455,12 @@ public class CulturalMatchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopVoice();
+        // Leaving the match ends its questions: the thread stops after its current wait, and the
+        // questions and delayed tasks still queued are dropped.
+        if (thread != null) {
+            thread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

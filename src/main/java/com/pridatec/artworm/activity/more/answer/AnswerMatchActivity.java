@@ -194,7 +194,7 @@ public class AnswerMatchActivity extends BaseActivity {
             answer1v1Title_lin.setVisibility(View.VISIBLE);
 
             //延迟3秒播放
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     isClick = false;
                     answer1v1Answer1_lin.setVisibility(View.VISIBLE);
@@ -416,6 +416,12 @@ public class AnswerMatchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopVoice();
+        // Leaving the match ends its questions: the thread stops after its current wait, and the
+        // questions and delayed tasks still queued are dropped.
+        if (thread != null) {
+            thread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -434,7 +440,7 @@ public class AnswerMatchActivity extends BaseActivity {
         @Override
         public void run() {
             // Hands each question index to the handler, 13 seconds apart
-            for (int i = 0; i < answerMatchInfoList.size(); i++) {
+            for (int i = 0; i < answerMatchInfoList.size() && !thread.isInterrupted(); i++) {
                 // The last question is marked with what = 1, and isEnd is raised before it is
                 // posted, so the progress listener can tell when the final countdown ends.
                 Message msg = new Message();
