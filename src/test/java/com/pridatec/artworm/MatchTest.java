@@ -266,6 +266,8 @@ public class MatchTest extends ServerTest {
         shadowOf(works).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ((EditText) works.findViewById(R.id.add_works_notes)).setText("我的画");
         works.findViewById(R.id.add_works_submit).performClick();
+        // a second tap can't start a second upload while this one runs
+        assertFalse(works.findViewById(R.id.add_works_submit).isClickable());
         waitFor(() -> application().get("works_status").getAsInt() == 1);
         assertTrue(application().get("works").getAsString().endsWith("match/" + picture.getName()));
         assertEquals("我的画", application().get("works_depict").getAsString());

@@ -176,6 +176,7 @@ public class AddWorksActivity extends BaseActivity {
         mUIDisplayer.setOnOssUrlListener(new UIDisplayer.onOssUrlListener() {
             @Override
             public void getOssUrl(String path) {
+                addWorksSubmit.setClickable(true);
                 upLoadMatchWorks(path);
             }
         });
@@ -245,9 +246,8 @@ public class AddWorksActivity extends BaseActivity {
         } else {//图片--音频
             mService.asyncPutImage("match/" + videoPath.substring(videoPath.lastIndexOf("/") + 1, videoPath.length()), videoPath);//OSS上传文件
         }
-        // This runs as soon as the upload or compression has been started. Completion is reported
-        // later through the OSS and compression callbacks.
-        addWorksSubmit.setClickable(true);
+        // Submit stays off while the upload or compression runs. The OSS URL callback or a failed
+        // compression turns it on again.
     }
 
     @Override
@@ -335,6 +335,7 @@ public class AddWorksActivity extends BaseActivity {
             public void onFail() {
                 UtilVideoPath.writeFile(AddWorksActivity.this, "Failed Compress!!!" + new SimpleDateFormat("HH:mm:ss", getLocale()).format(new Date()));
                 dismissUploadDialog();//关闭上传对话框
+                addWorksSubmit.setClickable(true);
                 toastMsg("压缩失败！");
             }
 
