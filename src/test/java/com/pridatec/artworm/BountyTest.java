@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
+import apiserver.Rows;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Post a bounty question, answer one, tip, comment on and like an answer. */
@@ -321,5 +324,18 @@ public class BountyTest extends ServerTest {
         waitFor(() -> "打赏金额超过剩余悬赏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("20", row("rewards", "id", "902").get("remaining_bounty").getAsString());
         assertEquals("0", row("reward_replies", "id", "951").get("bounty").getAsString());
+    }
+
+    @Test
+    public void anAudioQuestionIsListedWithoutWaitingForItsSound() {
+        Rows.add("rewards", "{id: 903, uid: 1, subtitle: '2', direction: '1', banner_id: 8, content: '这段视唱哪里跑调了？', content_url: ['{base}img/sing.mp3'],"
+                + " type: 2, bounty: '5', remaining_bounty: '5', is_see: 1, create_time: '2024-02-04 09:30'}");
+        // a slow network: the sound takes 8 s to load
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 8000));
+        long start = SystemClock.uptimeMillis();
+        RecyclerView rows = bounties("13800000004").findViewById(R.id.reward_main_recycler);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_reward_main_audio_rel).getVisibility());
+        assertTrue(SystemClock.uptimeMillis() - start < 8000);
     }
 }

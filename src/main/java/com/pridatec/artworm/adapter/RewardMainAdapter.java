@@ -77,7 +77,7 @@ public class RewardMainAdapter extends BaseQuickAdapter<RewardMainInfo, BaseView
             animationDrawable = (AnimationDrawable) audioBgImg.getDrawable();
 
             // For types 2 and 3, content_url needs at least one entry, since get(0) throws on an
-            // empty list. prepare() runs synchronously, so binding waits for the source.
+            // empty list. The source prepares in the background, so binding does not wait for it.
             playAudio(mediaPlayer, animationDrawable, startImg, item.content_url.get(0));
 
             RoundImageView audioPhotoImg = holder.getView(R.id.item_reward_main_video_audio_photo_img);
@@ -152,7 +152,7 @@ public class RewardMainAdapter extends BaseQuickAdapter<RewardMainInfo, BaseView
         playImg.reset();
         try {
             playImg.setDataSource(url);
-            playImg.prepare();
+            playImg.prepareAsync();
 
             playImg.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
