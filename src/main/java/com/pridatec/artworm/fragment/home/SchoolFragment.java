@@ -72,9 +72,14 @@ public class SchoolFragment extends BaseFragment implements SwipeRefreshLayout
     OptionInfo optionInfo;
 
     /**
-     * getSchoolData increments before sending, so 0 here means the next request asks for page 1.
+     * Advances when a page arrives; getSchoolData asks for page + 1, so 0 here means the next
+     * request asks for page 1.
      */
     int page=0;
+    /**
+     * Advanced by onRefresh so that replies to earlier school requests are dropped.
+     */
+    private volatile int schoolGen=0;
 
     @Override
     public void initView() {
@@ -145,6 +150,7 @@ public class SchoolFragment extends BaseFragment implements SwipeRefreshLayout
         // Resetting to 0 makes the next request page 1, which httpResponse treats as a full
         // replace rather than an append.
         page=0;
+        schoolGen++;
         if(classifyInfos==null){
             getClassify();
         }
@@ -325,9 +331,8 @@ public class SchoolFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void getSchoolData() {
-        // Incremented before sending. Load-more requests follow on from the last page, and refresh
-        // starts again from 1.
-        page++;
+        // Load-more requests follow on from the last page, and refresh starts again from 1.
+        final int gen=schoolGen;
         Map<String,Object> params=new HashMap<>();
         if(optionInfo!=null){
             params.put("classify_id",optionInfo.objid);
@@ -352,12 +357,13 @@ public class SchoolFragment extends BaseFragment implements SwipeRefreshLayout
             params.put("kd_value",mCenters.get(indexC).provinceid);
         }
 
-        params.put("page",page);
+        params.put("page",page+1);
         // Must match the 20 in the short-page check in httpResponse.
         params.put("pagerows",20);
 
         Observable<BaseModel<List<SchoolInfo>>> calssData=RtRxOkHttp
                 .getApiService().getSchoolList(CreateParamsUtil.createRequestBody(params));
+        calssData=calssData.filter(m -> gen==schoolGen);
         RtRxOkHttp.getInstance().createRtRx(calssData,this,5);
 
     }
@@ -373,9 +379,6 @@ public class SchoolFragment extends BaseFragment implements SwipeRefreshLayout
         }
         swipeRefresh.setRefreshing(false);
         if(!isOK){
-            if(flag==5){
-                page--;
-            }
             return;
         }
         switch (flag){
@@ -421,6 +424,7 @@ public class SchoolFragment extends BaseFragment implements SwipeRefreshLayout
                 BaseModel<List<SchoolInfo>>baseSchool= (BaseModel<List<SchoolInfo>>) data;
                 if(baseSchool.code==1){
                     // Page 1 replaces the list and jumps to the top. Later pages append.
+                    page++;
                     if(page==1){
                         schoolAdapter.setNewData(baseSchool.data);
                         recySchool.scrollToPosition(0);
@@ -433,8 +437,6 @@ public class SchoolFragment extends BaseFragment implements SwipeRefreshLayout
                     if(baseSchool.data.size()<20){
                         schoolAdapter.loadMoreEnd();
                     }
-                }else{
-                    page--;
                 }
                 break;
         }
