@@ -26,6 +26,7 @@ import com.pridatec.mclibrary.utils.function.ItemDecortion;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,7 +107,9 @@ public class OnlineBadgeFragment extends BaseFragment {
             case R.id.iv_badge2:
             case R.id.iv_badge3:
             case R.id.iv_badge4:
-                startActivity(new Intent(getActivity(), OnlineBadgeDetailsActivity.class).putExtra("pos",2));
+                // Each badge opens the details on its own page, badge1 on the first.
+                int pos = Arrays.asList(R.id.iv_badge1, R.id.iv_badge2, R.id.iv_badge3, R.id.iv_badge4).indexOf(view.getId());
+                startActivity(new Intent(getActivity(), OnlineBadgeDetailsActivity.class).putExtra("pos",pos));
                 break;
         }
     }
