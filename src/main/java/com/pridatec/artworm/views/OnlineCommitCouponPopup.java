@@ -123,6 +123,9 @@ public class OnlineCommitCouponPopup implements HttpRxListener {
         // Uses the order_no that _show stored before calling _createView.
         getCommitCouponList(order_no);
 
+        relArtVideoComment = (RelativeLayout) popupVew.findViewById(R.id.rel_art_video_comment);
+        ivArtVideoCommentClose = (ImageView) popupVew.findViewById(R.id.iv_art_video_comment_close);
+        ivArtVideoCommentClose.setOnClickListener(new MViewClick(0, context));
         recycler_online_commit_coupon = (RecyclerView) popupVew.findViewById(R.id.recycler_online_commit_coupon);
         atrVideoCommentAdapter = new AtrVideoCommentAdapter(null);
         atrVideoCommentAdapter.setOnCommentReplyMoreClickOver(new AtrVideoCommentAdapter.onCommentReplyMoreClickOver() {
