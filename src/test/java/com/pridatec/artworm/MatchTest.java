@@ -76,6 +76,13 @@ public class MatchTest extends ServerTest {
 
     /** From Main's exam tab, the competition item opens the match list; a match opens its page, whose sign-up opens the form. */
     private MatchApplyActivity applyFromExamTab() {
+        WebViewActivity page = matchPage();
+        ((WebViewActivity.JsCallBack) shadowOf(page.webView).getJavascriptInterface("android")).toMatchArea("801");
+        MatchApplyActivity apply = follow(page, MatchApplyActivity.class);
+        return apply;
+    }
+
+    private WebViewActivity matchPage() {
         signIn("13800000001");
         MainActivity main = startMain(null);
         main.findViewById(R.id.tv_look_book).performClick();
@@ -87,10 +94,17 @@ public class MatchTest extends ServerTest {
         clickRow(exams, competition, 0);
         MatchListActivity matches = follow(main, MatchListActivity.class);
         clickRow(listWith(matches, R.id.recy_works_list), 0, R.id.item_match);
-        WebViewActivity page = follow(matches, WebViewActivity.class);
-        ((WebViewActivity.JsCallBack) shadowOf(page.webView).getJavascriptInterface("android")).toMatchArea("801");
-        MatchApplyActivity apply = follow(page, MatchApplyActivity.class);
-        return apply;
+        return follow(matches, WebViewActivity.class);
+    }
+
+    /** The page's bridge calls come on a thread of their own; the photo choice still shows. */
+    @Test
+    public void theMatchPageAsksForAPhotoFromItsBridgeThread() throws Exception {
+        WebViewActivity page = matchPage();
+        Thread bridge = new Thread(() -> ((WebViewActivity.JsCallBack) shadowOf(page.webView).getJavascriptInterface("android")).showCamera());
+        bridge.start();
+        bridge.join();
+        waitFor(() -> shown(SelectorDialog.class) != null);
     }
 
     private static boolean areasLoaded(MatchApplyActivity apply) {

@@ -368,7 +368,12 @@ public class WebActivity extends BaseActivity {
             shareInfo.share_img = share_img;
             shareInfo.content = share_content;
             shareInfo.share_url = share_url + "&uid=" + uid;
-            share();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    share();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -389,22 +394,29 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showCamera() {
-            if (selectorDialog == null) {
-                selectorDialog = new SelectorDialog(WebActivity.this);
-            }
-            selectorDialog.showSelectDialog(2, new String[]{"拍摄", "从手机相册选择"}, new View.OnClickListener[]{new View.OnClickListener() {
+            // Bridge calls come on the WebView's bridge thread; the dialog is made and shown on the
+            // UI thread.
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(View v) {
-                    startCamera(true);
-                    selectorDialog.dismiss();
+                public void run() {
+                    if (selectorDialog == null) {
+                        selectorDialog = new SelectorDialog(WebActivity.this);
+                    }
+                    selectorDialog.showSelectDialog(2, new String[]{"拍摄", "从手机相册选择"}, new View.OnClickListener[]{new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            startCamera(true);
+                            selectorDialog.dismiss();
+                        }
+                    }, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            startCamera(false);
+                            selectorDialog.dismiss();
+                        }
+                    }});
                 }
-            }, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    startCamera(false);
-                    selectorDialog.dismiss();
-                }
-            }});
+            });
         }
 
 

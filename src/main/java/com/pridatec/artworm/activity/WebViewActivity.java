@@ -391,7 +391,12 @@ public class WebViewActivity extends BaseActivity {
             shareInfo.share_img = share_img;
             shareInfo.content = content;
             shareInfo.share_url = share_url + "&uid=" + uid;
-            share();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    share();
+                }
+            });
 
         }
 
@@ -413,24 +418,31 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showCamera() {
-            if (selectorDialog == null) {
-                selectorDialog = new SelectorDialog(WebViewActivity.this);
-            }
-            selectorDialog.showSelectDialog(2, new String[]{"拍摄", "从手机相册选择"}, new View.OnClickListener[]{new View.OnClickListener() {
+            // Bridge calls come on the WebView's bridge thread; the dialog is made and shown on the
+            // UI thread.
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(View view) {
-                    startCamera(true);
-                    selectorDialog.dismiss();
+                public void run() {
+                    if (selectorDialog == null) {
+                        selectorDialog = new SelectorDialog(WebViewActivity.this);
+                    }
+                    selectorDialog.showSelectDialog(2, new String[]{"拍摄", "从手机相册选择"}, new View.OnClickListener[]{new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            startCamera(true);
+                            selectorDialog.dismiss();
 
-                }
-            }, new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    startCamera(false);
-                    selectorDialog.dismiss();
+                        }
+                    }, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            startCamera(false);
+                            selectorDialog.dismiss();
 
+                        }
+                    }});
                 }
-            }});
+            });
         }
 
         @JavascriptInterface
