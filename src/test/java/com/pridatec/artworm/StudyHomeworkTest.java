@@ -12,6 +12,7 @@ import static com.pridatec.artworm.StudyTest.studyCentre;
 import static com.pridatec.artworm.StudyTest.text;
 import static com.pridatec.artworm.StudyTest.vip;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
@@ -96,6 +97,22 @@ public class StudyHomeworkTest extends ServerTest {
             if (h.getAsJsonObject().get("uid").getAsInt() == 2 && h.getAsJsonObject().get("course").getAsInt() == 1) mine++;
         }
         assertEquals(mine, count(rows));
+        settle();
+    }
+
+    @Test
+    public void aRejectedUploadAfterPayingKeepsTheCommitScreen() throws Exception {
+        ApiServer.failNext("wxapp/app_school/up_homework", "作业上传失败");
+        OnlineHomeworkCommitActivity commit = commitScreen("13800000002", "静物组合");
+        combo(commit, 0);
+        commit.findViewById(R.id.btn_online_commit_work_check).performClick();
+        pickVideo(commit);
+        commit.findViewById(R.id.btn_online_commit_submit).performClick();
+        waitFor(() -> inDialog(R.id.tv_num_6) != null);
+        assertTrue(Payments.markPaid(lastRow("orders").get("order_no").getAsString()));
+        for (int i = 0; i < 6; i++) inDialog(R.id.tv_num_6).performClick();
+        waitFor(() -> "作业上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(commit.isFinishing());
         settle();
     }
 

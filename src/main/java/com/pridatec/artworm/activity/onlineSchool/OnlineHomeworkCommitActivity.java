@@ -89,7 +89,7 @@ public class OnlineHomeworkCommitActivity extends BaseActivity implements SuperP
      * Submission flow: checkDate, then createOrder (type 3), then verification (4), then the
      * password dialog, then orderPay (5). Next, payResult with status 0 uploads the video to OSS,
      * and the OSS URL callback uploads the cover. Last, uploadOnlineHomework (6) runs and the page
-     * finishes. Each step starts only from the success branch of the step before it.
+     * finishes once the server takes the homework. Each step starts only from the success branch of the step before it.
      */
     @BindView(R.id.public_bar_rel)
     RelativeLayout publicBarRel;
@@ -512,10 +512,12 @@ public class OnlineHomeworkCommitActivity extends BaseActivity implements SuperP
                 case 6://在线课堂上传作业
 
 
-                    // Toasts the server message and finishes whatever code came back.
+                    // Toasts the server message; the page finishes only once the homework is taken.
                     BaseModel<String> baseModel6 = (BaseModel<String>)object;
                     toastMsg(baseModel6.msg);
-                    finish();
+                    if (baseModel6.code == 1) {
+                        finish();
+                    }
                     break;
                 case 7:
                     BaseModel<OpenVipInfo> baseModel7 = (BaseModel<OpenVipInfo>) object;
