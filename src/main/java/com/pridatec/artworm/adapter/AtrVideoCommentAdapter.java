@@ -202,13 +202,13 @@ public class AtrVideoCommentAdapter extends BaseQuickAdapter<ArtVideoCommentInfo
      * 对二级评论的设置
      */
     public void setSecondCommentDate(List<ArtVideoCommentInfo> info) {
-        // With no taps, one reply replaces the list and more replies append only the second item.
+        // With no taps, one reply replaces the list and more replies append only the first item.
         // After one tap, the first two are appended; after more taps, all are appended. An empty
         // list adds nothing, and info must not be null.
         if (info.size() == 1 && commentSecondMoreCount == 0) {
             atrVideoCommentReplyAdapter.setNewData(info);
         } else if (info.size() > 1 && commentSecondMoreCount == 0) {
-            atrVideoCommentReplyAdapter.addData(info.get(1));
+            atrVideoCommentReplyAdapter.addData(info.get(0));
         } else if (info.size() >= 2 && commentSecondMoreCount == 1) {
             for (int i = 0; i < 2; i++) {
                 atrVideoCommentReplyAdapter.addData(info.get(i));
