@@ -279,6 +279,11 @@ public class MatchTest extends ServerTest {
         Files.write(picture.toPath(), new byte[] {1, 2, 3});
         shadowOf(works).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ((EditText) works.findViewById(R.id.add_works_notes)).setText("我的画");
+        // an upload that fails (the file is gone) leaves submit on for another try
+        assertTrue(picture.delete());
+        works.findViewById(R.id.add_works_submit).performClick();
+        assertTrue(works.findViewById(R.id.add_works_submit).isClickable());
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
         works.findViewById(R.id.add_works_submit).performClick();
         // a second tap can't start a second upload while this one runs
         assertFalse(works.findViewById(R.id.add_works_submit).isClickable());

@@ -19,6 +19,7 @@ public class UIDisplayer {
     private final UploadDialog uploadDialog;
     private final TextView infoView;
     private onOssUrlListener onOssUrlListener;
+    private Runnable onUploadFail;
 
     public interface onOssUrlListener {
         void getOssUrl(String ossUrl);
@@ -37,6 +38,11 @@ public class UIDisplayer {
 
     public void setOnOssUrlListener(onOssUrlListener listener) {
         this.onOssUrlListener = listener;
+    }
+
+    /** Runs on the UI thread after a failed upload, so the screen can offer another try. */
+    public void setOnUploadFailListener(Runnable listener) {
+        this.onUploadFail = listener;
     }
 
     Activity getActivity() {
@@ -89,6 +95,9 @@ public class UIDisplayer {
                     infoView.setText(info);
                 }
                 Toast.makeText(activity, "上传失败，请重试", Toast.LENGTH_SHORT).show();
+                if (onUploadFail != null) {
+                    onUploadFail.run();
+                }
             }
         });
     }

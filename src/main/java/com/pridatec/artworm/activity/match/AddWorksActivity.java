@@ -180,6 +180,12 @@ public class AddWorksActivity extends BaseActivity {
                 upLoadMatchWorks(path);
             }
         });
+        mUIDisplayer.setOnUploadFailListener(new Runnable() {
+            @Override
+            public void run() {
+                addWorksSubmit.setClickable(true);
+            }
+        });
     }
 
 
@@ -246,8 +252,8 @@ public class AddWorksActivity extends BaseActivity {
         } else {//图片--音频
             mService.asyncPutImage("match/" + videoPath.substring(videoPath.lastIndexOf("/") + 1, videoPath.length()), videoPath);//OSS上传文件
         }
-        // Submit stays off while the upload or compression runs. The OSS URL callback or a failed
-        // compression turns it on again.
+        // Submit stays off while the upload or compression runs. The OSS URL callback, a failed
+        // upload or a failed compression turns it on again.
     }
 
     @Override
