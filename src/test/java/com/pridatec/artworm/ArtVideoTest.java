@@ -182,6 +182,12 @@ public class ArtVideoTest extends ServerTest {
         File recorded = new File(publish.getIntent().getStringExtra("path"));
         assertTrue(recorded.length() > 0 && new File(publish.getIntent().getStringExtra("coverpath")).length() > 0);
 
+        // an upload that fails (the file is gone) leaves publish on for another try
+        File away = new File(recorded.getPath() + ".away");
+        assertTrue(recorded.renameTo(away));
+        publish.findViewById(R.id.bt_artVideo_publish_submit).performClick();
+        assertTrue(publish.findViewById(R.id.bt_artVideo_publish_submit).isEnabled());
+        assertTrue(away.renameTo(recorded));
         // no title: the server refuses and the screen stays
         publish.findViewById(R.id.bt_artVideo_publish_submit).performClick();
         waitFor(() -> "请填写标题".equals(ShadowToast.getTextOfLatestToast()));

@@ -128,7 +128,7 @@ public class ArtVideoUploadActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.bt_artVideo_publish_submit:
                 // Disabled so a second upload can't start while one is running; in this class it
-                // is enabled again only in getOssUrl. The object key is "art_video/" plus the file
+                // is enabled again in getOssUrl or after a failed upload. The object key is "art_video/" plus the file
                 // name, e.g. "/sdcard/x/v1.mp4" gives "art_video/v1.mp4".
                 btArtVideoPublishSubmit.setEnabled(false);
                 //这里是上传文件的名称
@@ -162,6 +162,12 @@ public class ArtVideoUploadActivity extends BaseActivity {
                 btArtVideoPublishSubmit.setEnabled(true);
                 // 上传信息到后台
                 upLoadMatchWorks(url);
+            }
+        });
+        mUIDisplayer.setOnUploadFailListener(new Runnable() {
+            @Override
+            public void run() {
+                btArtVideoPublishSubmit.setEnabled(true);
             }
         });
     }
