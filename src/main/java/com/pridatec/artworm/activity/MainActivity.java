@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
         Map map = new HashMap<>();
         map.put("mobile", App.getInstance().getDataBasic().userInfo.mobile);
         map.put("access_token", App.getInstance().getToken());
-        Observable<BaseModel<String>> call = RtRxOkHttp.getApiService("http://online-school.example/").openOnlineSchoolIntention(CreateParamsUtil.createRequestBody(map));
+        Observable<BaseModel<String>> call = RtRxOkHttp.getApiService("https://online-school.example/").openOnlineSchoolIntention(CreateParamsUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(call, this, 7);
     }
 
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
         Map map = new HashMap<>();
         map.put("access_token", App.getInstance().getToken());
         map.put("mobile", App.getInstance().getDataBasic().userInfo.mobile);
-        Observable<BaseModel> call = RtRxOkHttp.getApiService("http://online-school.example/").getOnlineLogin(CreateParamsUtil.createRequestBody(map));
+        Observable<BaseModel> call = RtRxOkHttp.getApiService("https://online-school.example/").getOnlineLogin(CreateParamsUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(call, this, 8);
     }
 

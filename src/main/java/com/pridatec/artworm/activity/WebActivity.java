@@ -478,7 +478,7 @@ public class WebActivity extends BaseActivity {
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("access_token", App.getInstance().getToken());
         builder.addFormDataPart("file", file.getName(), uplodeUtils.createProgressRequestBody(null, file, null));
-        uplodeUtils.update("http://app.example/ycapp/conf/upimage", builder, new InternetCallBack() {
+        uplodeUtils.update("https://app.example/ycapp/conf/upimage", builder, new InternetCallBack() {
             @Override
             public void onGetting(Boolean isOk, String data, int code) {
                 if (isOk) {

@@ -510,7 +510,7 @@ public class WebViewActivity extends BaseActivity {
         builder.addFormDataPart("access_token", App.getInstance().getToken());
         // 添加上传文件
         builder.addFormDataPart("file", file.getName(), uplodeUtils.createProgressRequestBody(null, file, null));
-        uplodeUtils.update("http://app.exam-site.example/ycapp/conf/upimage", builder, new InternetCallBack() {
+        uplodeUtils.update("https://app.exam-site.example/ycapp/conf/upimage", builder, new InternetCallBack() {
             @Override
             public void onGetting(Boolean success, String source, int code) {
                 if (success) {

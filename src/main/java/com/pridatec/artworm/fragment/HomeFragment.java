@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         showLoading();
         Map<String, Object> map = new HashMap();
         map.put("access_token", App.getInstance().getToken());
-        Observable<BaseModel<List<OnlineCourseInfo>>> onlineCourseInfoList = RtRxOkHttp.getApiService("http://online.example/").getOnlineCourseInfoList(CreateParamsUtil.createRequestBody(map));
+        Observable<BaseModel<List<OnlineCourseInfo>>> onlineCourseInfoList = RtRxOkHttp.getApiService("https://online.example/").getOnlineCourseInfoList(CreateParamsUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(onlineCourseInfoList, this, 10);
     }
 
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             map.put("access_token", App.getInstance().getToken());
             map.put("id", onlineCourseInfo.id);
             map.put("type", 1);
-            Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService("http://online.example/").unlockOnlineCourse(CreateParamsUtil.createRequestBody(map));
+            Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService("https://online.example/").unlockOnlineCourse(CreateParamsUtil.createRequestBody(map));
             RtRxOkHttp.getInstance().createRtRx(observable, this, 8);
 
         }

@@ -22,7 +22,7 @@ import java.io.File;
  */
 public class OssService {
     private static final String OSS_ENDPOINT = "oss-cn-beijing.aliyuncs.com";
-    private static final String STS_SERVER = "http://sts.example/sts.php";
+    private static final String STS_SERVER = "https://sts.example/sts.php";
     private static final String BUCKET = "example-bucket";
 
     private final OSS oss;

@@ -76,7 +76,7 @@ public class ArtVideoUploadActivity extends BaseActivity {
      * concurrent requests and 2 retries after a failure.
      */
     public OssService initOSS(UIDisplayer uiDisplayer) {
-        String endpoint = "http://sts.example/sts.php";
+        String endpoint = "https://sts.example/sts.php";
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(endpoint);
 
         ClientConfiguration conf = new ClientConfiguration();

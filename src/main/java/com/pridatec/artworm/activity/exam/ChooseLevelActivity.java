@@ -338,7 +338,7 @@ public class ChooseLevelActivity extends BaseActivity {
 		builder.setType(MultipartBody.FORM);
 		builder.addFormDataPart("access_token", App.getInstance().getToken());
 		builder.addFormDataPart("file", file.getName(), uploadUtils.createProgressRequestBody(null,file,null));
-		uploadUtils.update("http://app.exam-site.example/ycapp/conf/upimage", builder, new InternetCallBack() {
+		uploadUtils.update("https://app.exam-site.example/ycapp/conf/upimage", builder, new InternetCallBack() {
 			@Override
 			public void onGetting(Boolean success, String response, int code) {
 				if (success){

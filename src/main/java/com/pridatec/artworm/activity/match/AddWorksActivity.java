@@ -90,7 +90,7 @@ public class AddWorksActivity extends BaseActivity {
     String worksUrl = "";
 
     public OssService initOSS(UIDisplayer display) {
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("http://sts.example/sts.php");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://sts.example/sts.php");
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒

@@ -132,7 +132,7 @@ public class BadgeGradeActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", App.getInstance().getToken());
         Observable<BaseModel<BadgeGradeDetailsInfo>> observable
-                = RtRxOkHttp.getApiService("http://online.example/")
+                = RtRxOkHttp.getApiService("https://online.example/")
                 .getBadgeGradeDetails(CreateParamsUtil.createRequestBody(map));
         // 1 comes back as what in httpResponse, which does not check it, so any other request
         // started here would reach the same handling.

@@ -332,7 +332,7 @@ public class RewardAddEndActivity extends BaseActivity {
                 params.setType(MultipartBody.FORM)
                         .addFormDataPart("access_token", App.getInstance().getToken())
                         .addFormDataPart("file", file.getName(), uplodeUtils.createProgressRequestBody(null, file, null));
-                uplodeUtils.update("http://app.example/app/conf/upimage", params, new InternetCallBack() {
+                uplodeUtils.update("https://app.example/app/conf/upimage", params, new InternetCallBack() {
                     @Override
                     public void onGetting(Boolean success, String data, int code) {
                         if (success) {
@@ -357,7 +357,7 @@ public class RewardAddEndActivity extends BaseActivity {
     }
 
     public OssService initOSS(UIDisplayer uiDisplayer) {
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("http://sts.example/sts.php");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://sts.example/sts.php");
 
 
         ClientConfiguration conf = new ClientConfiguration();

@@ -129,7 +129,7 @@ public class RewardReplyActivity extends BaseActivity {
 
     public OssService initOSS(UIDisplayer mUIDisplayer) {
         //App端通过访问STS服务获取操作权限的临时凭证
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("http://sts.example/sts.php");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://sts.example/sts.php");
 
         //设置OSSClient的超时时间、最大并发数和重试次数
         ClientConfiguration conf = new ClientConfiguration();
@@ -365,7 +365,7 @@ public class RewardReplyActivity extends BaseActivity {
                 builder.addFormDataPart("access_token", App.getInstance().getToken());
                 builder.addFormDataPart("file", file.getName(), uplodeUtils.createProgressRequestBody(null, file, null));
 
-                uplodeUtils.update("http://app.example/ycapp/conf/upimage", builder, new InternetCallBack() {
+                uplodeUtils.update("https://app.example/ycapp/conf/upimage", builder, new InternetCallBack() {
 
                     @Override
                     public void onGetting(final Boolean isSuccess, final String result, final int resultCode) {

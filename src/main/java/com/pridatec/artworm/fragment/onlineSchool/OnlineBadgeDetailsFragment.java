@@ -115,7 +115,7 @@ public class OnlineBadgeDetailsFragment extends BaseFragment {
     private void getCourseCata() {
         Map<String,Object> map = new HashMap<>();
 
-        Observable<BaseModel<List<CataInfo>>> rxApi = RtRxOkHttp.getApiService("http://online.school.example/").
+        Observable<BaseModel<List<CataInfo>>> rxApi = RtRxOkHttp.getApiService("https://online.school.example/").
                 getCourseCata(CreateParamsUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(rxApi, this, 1);
     }

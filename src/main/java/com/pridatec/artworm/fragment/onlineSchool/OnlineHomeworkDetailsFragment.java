@@ -110,7 +110,7 @@ public class OnlineHomeworkDetailsFragment extends BaseFragment implements Super
         onHomeworkResubmitListener=onHomeworkResubmitListener1;
     }
     public OssService initOSS(UIDisplayer mUIDisplayer) {
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("http://sts.example/sts.php");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://sts.example/sts.php");
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，默认15秒
         conf.setSocketTimeout(15 * 1000); // socket超时，默认15秒
@@ -152,7 +152,7 @@ public class OnlineHomeworkDetailsFragment extends BaseFragment implements Super
         map.put("video_cover",videoCoverUrl);
         map.put("num",homework_number);
         map.put("type",2);
-        Observable<BaseModel<String>> put = RtRxOkHttp.getApiService("http://homework.example/").uploadOnlineHomework(CreateParamsUtil.createRequestBody(map));
+        Observable<BaseModel<String>> put = RtRxOkHttp.getApiService("https://homework.example/").uploadOnlineHomework(CreateParamsUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(put,this,1);
     }
 
@@ -353,7 +353,7 @@ public class OnlineHomeworkDetailsFragment extends BaseFragment implements Super
         builder.addFormDataPart("file",
                 file.getName(),
                 uplodeUtils.createProgressRequestBody(null, file, null));
-        uplodeUtils.update("http://homework.example/wxapp/conf/upimage", builder, new InternetCallBack() {
+        uplodeUtils.update("https://homework.example/wxapp/conf/upimage", builder, new InternetCallBack() {
             @Override
             public void onGetting(Boolean state, String info, int err) {
                 if (state) {
