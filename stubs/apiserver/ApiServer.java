@@ -1686,6 +1686,7 @@ public class ApiServer {
             for (JsonObject w : store.rows("rewards"))
                 if (!"2".equals(r.s("subtitle")) || u == null || ids(str(u.get("direction"))).contains(str(w.get("direction")))) l.add(w);
             Collections.reverse(l);
+            r.p.putIfAbsent("pagerows", "20"); // the list sends no size and takes a page of under 20 as its last
             return page(r, l, ApiServer::reward);
         };
         on("ycapp/Reward_bounty/getReleaseListNew", rewardList);
@@ -1705,6 +1706,7 @@ public class ApiServer {
             }
             double bounty = r.i("bounty");
             if (bounty <= 0) throw bad("请选择悬赏金额");
+            if (!r.s("pay_pwd").equals(str(u.get("pay_pwd")))) throw bad("支付密码错误");
             pay(u, bounty, "发布悬赏");
             store.add("rewards", obj("uid", me, "subtitle", r.s("subtitle"), "direction", str(u.get("direction")).split(",")[0], "banner_id", r.i("banner_id"),
                     "content", r.s("content_cont"), "content_url", urls, "type", r.i("type"), "bounty", String.valueOf((int) bounty),

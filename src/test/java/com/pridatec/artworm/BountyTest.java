@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -35,6 +36,7 @@ import com.pridatec.artworm.activity.reward.RewardAddEndActivity;
 import com.pridatec.artworm.activity.reward.RewardDetailActivity;
 import com.pridatec.artworm.activity.reward.RewardMainActivity;
 import com.pridatec.artworm.activity.reward.RewardReplyActivity;
+import com.pridatec.artworm.adapter.RewardMainAdapter;
 import com.pridatec.artworm.bean.RewardMainInfo;
 import com.pridatec.artworm.dialog.AlertDialog;
 import com.pridatec.artworm.dialog.DialogRewardReplyView;
@@ -43,12 +45,14 @@ import com.pridatec.mclibrary.views.CustomDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,10 +116,9 @@ public class BountyTest extends ServerTest {
         return end;
     }
 
+    /** The pay password of 13800000004, who posts the bounties here. */
     static void typePayPassword() {
-        waitFor(() -> shown(CustomDialog.class) != null);
-        View keypad = shown(CustomDialog.class).findViewById(R.id.tv_num_6);
-        for (int i = 0; i < 6; i++) keypad.performClick();
+        CheckoutTest.typePayPassword("123456");
     }
 
     static JsonObject row(String table, String key, String value) {
@@ -152,6 +155,18 @@ public class BountyTest extends ServerTest {
     }
 
     @Test
+    public void theBountyListPagesOnAsItIsScrolled() {
+        for (int i = 0; i < 25; i++) {
+            Rows.add("rewards", "{uid: 1, subtitle: '1', direction: '1', banner_id: 7, content: '构图问题" + i + "', content_url: [], type: 1,"
+                    + " bounty: '10', remaining_bounty: '10', is_see: 1, create_time: '2024-03-01 10:00'}");
+        }
+        RecyclerView rows = bounties("13800000004").findViewById(R.id.reward_main_recycler);
+        waitFor(() -> ShopTest.data(rows).size() == 20);
+        ShopTest.row(rows, 19);
+        waitFor(() -> ShopTest.data(rows).size() == 27);
+    }
+
+    @Test
     public void aQuestionNeedsItsTextAndACategory() {
         RewardMainActivity list = bounties("13800000004");
         RewardAddActivity add = ask(list, "", true);
@@ -175,11 +190,20 @@ public class BountyTest extends ServerTest {
     @Test
     public void aBountyOverTheBalanceLeadsToRecharge() {
         RewardAddEndActivity end = tenCoins(ask(bounties("13800000002"), "乐理怎么学？", true));
-        typePayPassword();
+        CheckoutTest.typePayPassword("666666");
         waitFor(() -> "虫币余额不足，请先充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         follow(end, RechargeActivity.class);
         assertNull(row("rewards", "content", "乐理怎么学？"));
         assertEquals("0.00", row("users", "mobile", "13800000002").get("gold").getAsString());
+    }
+
+    @Test
+    public void aWrongPayPasswordPostsNoBounty() {
+        tenCoins(ask(bounties("13800000004"), "国画怎么调墨？", true));
+        CheckoutTest.typePayPassword("666666");
+        waitFor(() -> "支付密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(row("rewards", "content", "国画怎么调墨？"));
+        assertEquals("100.00", row("users", "mobile", "13800000004").get("gold").getAsString());
     }
 
     @Test
@@ -327,15 +351,24 @@ public class BountyTest extends ServerTest {
     }
 
     @Test
-    public void anAudioQuestionIsListedWithoutWaitingForItsSound() {
+    public void anAudioQuestionIsListedWithoutWaitingForItsSound() throws Exception {
         Rows.add("rewards", "{id: 903, uid: 1, subtitle: '2', direction: '1', banner_id: 8, content: '这段视唱哪里跑调了？', content_url: ['{base}img/sing.mp3'],"
                 + " type: 2, bounty: '5', remaining_bounty: '5', is_see: 1, create_time: '2024-02-04 09:30'}");
         // a slow network: the sound takes 8 s to load
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 8000));
+        signIn("13800000004");
         long start = SystemClock.uptimeMillis();
-        RecyclerView rows = bounties("13800000004").findViewById(R.id.reward_main_recycler);
+        ActivityController<RewardMainActivity> screen = Robolectric.buildActivity(RewardMainActivity.class).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.reward_main_recycler);
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_reward_main_audio_rel).getVisibility());
         assertTrue(SystemClock.uptimeMillis() - start < 8000);
+
+        // leaving the list releases its player
+        Field field = RewardMainAdapter.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(rows.getAdapter());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

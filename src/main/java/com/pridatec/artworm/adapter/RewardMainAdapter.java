@@ -192,7 +192,7 @@ public class RewardMainAdapter extends BaseQuickAdapter<RewardMainInfo, BaseView
     }
 
     /**
-     * Destroys the last bound video player and stops the shared MediaPlayer.
+     * Destroys the last bound video player, and stops and releases the shared MediaPlayer.
      */
     public void onDestroy() {
         if (customVideoPlayer != null) {
@@ -200,6 +200,7 @@ public class RewardMainAdapter extends BaseQuickAdapter<RewardMainInfo, BaseView
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
     }
 

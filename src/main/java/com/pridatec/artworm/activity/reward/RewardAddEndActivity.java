@@ -71,6 +71,8 @@ public class RewardAddEndActivity extends BaseActivity {
     List<String> urlList = new ArrayList<>();
     public String urlPath = "";
     public String pathStr = "";
+    // The pay password typed in the dialog, sent with the bounty so the server can check it.
+    String payPwd;
 
     @BindView(R.id.reward_add_money_rgp)
     RadioGroup reward_add_money_rgp;
@@ -262,6 +264,7 @@ public class RewardAddEndActivity extends BaseActivity {
         passwordDialog.setListener(new PasswordDialog.InputFinishListener() {
             @Override
             public void inputFinish(String password) {
+                payPwd = password;
                 switch (rewardType) {
                     case 1:
                         //悬赏图形
@@ -314,6 +317,7 @@ public class RewardAddEndActivity extends BaseActivity {
             bodyParams.put("type", rewardType);
             bodyParams.put("model", 1);
             bodyParams.put("subtitle", subtitle);
+            bodyParams.put("pay_pwd", payPwd);
 
 
             Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService().RewardAddNew(CreateParamsUtil.createRequestBody(bodyParams));

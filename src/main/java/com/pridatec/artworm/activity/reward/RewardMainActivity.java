@@ -74,6 +74,7 @@ public class RewardMainActivity extends BaseActivity implements SwipeRefreshLayo
         // Starts with no data; the first response fills it through setNewData.
         rewardMainAdapter = new RewardMainAdapter(null);
         reward_main_recycler.setAdapter(rewardMainAdapter);
+        rewardMainAdapter.setOnLoadMoreListener(() -> getRewardMainList(), reward_main_recycler);
         // Swipe refresh
         reward_main_swipe_refresh.setColorSchemeResources(R.color.colorSchool, R.color.colorPaper, R.color.colorShop);
         reward_main_swipe_refresh.setOnRefreshListener(this);
@@ -138,6 +139,7 @@ public class RewardMainActivity extends BaseActivity implements SwipeRefreshLayo
             if (isSuccess) {
                 BaseModel<List<RewardMainInfo>> bean = (BaseModel<List<RewardMainInfo>>) response;
                 if (bean.code == 1) {
+                    rewardMainAdapter.loadMoreComplete();
                     if(page == 1){
                         rewardMainAdapter.setNewData(bean.data);
                     }else{
