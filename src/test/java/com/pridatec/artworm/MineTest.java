@@ -38,6 +38,10 @@ import com.pridatec.artworm.http.CreateParamsUtil;
 import com.pridatec.artworm.http.RtRxOkHttp;
 import com.pridatec.mclibrary.dialog.SelectorDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -194,6 +198,15 @@ public class MineTest extends MineTestBase {
         String orderNo = RtRxOkHttp.getApiService().orderCreate(CreateParamsUtil.createRequestBody(order)).blockingFirst().data.order_no;
         assertTrue(Payments.markPaid(orderNo));
         MainActivity activity = openMine("13800000002");
+        // an answer without data (an expired sign-in) leaves the badge page empty, where the page crashed
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ApiServer.failNext("wxapp/app_school/study_detail", "登录已过期");
+        activity.findViewById(R.id.iv_mine_grade).performClick();
+        follow(activity, BadgeGradeActivity.class);
+        settle();
+        RxJavaPlugins.reset();
+        assertEquals(Collections.emptyList(), crashes);
 
         activity.findViewById(R.id.iv_mine_grade).performClick();
         BadgeGradeActivity badge = follow(activity, BadgeGradeActivity.class);

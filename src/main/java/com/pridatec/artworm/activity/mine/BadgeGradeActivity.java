@@ -167,8 +167,8 @@ public class BadgeGradeActivity extends BaseActivity {
                     }
                     badgeGradeBannerInfoList.add(badgeGradeBannerInfo);
                 }
+                setDate();
             }
-            setDate();
         }
     }
 
