@@ -42,6 +42,7 @@ import com.pridatec.artworm.activity.mine.order.OrderCommentActivity;
 import com.pridatec.artworm.activity.mine.order.OrderDetailsActivity;
 import com.pridatec.artworm.activity.mine.order.OrderMineActivity;
 import com.pridatec.artworm.activity.mine.wallet.MyWealthActivity;
+import com.pridatec.artworm.activity.shop.GoodDetailsActivity;
 import com.pridatec.artworm.activity.shop.OrderConfirmActivity;
 import com.pridatec.artworm.bean.OrderListInfo;
 import com.pridatec.artworm.dialog.CityPickerDialog;
@@ -123,6 +124,9 @@ public class ShopOrderTest extends ServerTest {
         assertEquals("小艺", text(details, R.id.tv_address_name));
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_notification).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.tv_delete).getVisibility());
+        // a goods row opens that goods
+        row(list(details, R.id.recy_good), 0).performClick();
+        assertEquals(1, open(details, GoodDetailsActivity.class).getIntent().getIntExtra("id", -1));
         click(details, R.id.tv_notification);
         confirm();
         waitForToast("提醒发货成功");

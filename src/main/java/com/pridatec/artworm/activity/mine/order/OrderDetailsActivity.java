@@ -95,7 +95,8 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                startActivity(new Intent(OrderDetailsActivity.this, GoodDetailsActivity.class));
+                startActivity(new Intent(OrderDetailsActivity.this, GoodDetailsActivity.class)
+                        .putExtra("id", detailsInfo.goods.get(position).goods_id));
             }
         });
 
