@@ -85,6 +85,13 @@ public class SchoolTest extends ServerTest {
         waitFor(() -> text(schools.findViewById(R.id.recy_class), "美术类院校") != null);
         text(schools.findViewById(R.id.recy_class), "美术类院校").performClick();
         waitForRows(list, new String[]{"中央美术学院", "中国美术学院"}, "上海音乐学院", "北京舞蹈学院");
+        // the first major (推荐, which no school teaches) is a choice of its own, and 全部 lifts the major filter
+        pick(schools, R.id.tv_major, "推荐");
+        assertEquals("推荐", ((TextView) schools.findViewById(R.id.tv_major)).getText().toString());
+        waitFor(() -> text(list, "暂无相关院校") != null);
+        pick(schools, R.id.tv_major, "全部");
+        assertEquals("专业", ((TextView) schools.findViewById(R.id.tv_major)).getText().toString());
+        waitForRows(list, new String[]{"中央美术学院", "中国美术学院"});
         pick(schools, R.id.tv_score, "550分以上");
         assertEquals("550分以上", ((TextView) schools.findViewById(R.id.tv_score)).getText().toString());
         waitForRows(list, new String[]{"中央美术学院"}, "中国美术学院");

@@ -202,8 +202,9 @@ public class SchoolListActivity extends BaseActivity implements SwipeRefreshLayo
             mMajors.addAll(App.getInstance().dataBasic.majorBeans);
 
         }
-        // No "全部" row is added here, so popup position 0 is the first major itself. getSchoolData
-        // uses major tag 0 as "no filter".
+        // Position 0 is "全部", so major i in the popup is mMajors[i - 1]. getSchoolData relies on
+        // this offset.
+        data.add("全部");
         for (MajorBean majorBean : mMajors) {
             data.add(majorBean.name);
         }
@@ -340,9 +341,9 @@ public class SchoolListActivity extends BaseActivity implements SwipeRefreshLayo
         }
 
         // Each filter label's tag must hold an integer string before the first request. Otherwise
-        // parseInt fails. The major tag indexes mMajors directly.
-        int n = Integer.parseInt(tvMajor.getTag().toString());
-        if (n != 0) {
+        // parseInt fails. The major tag counts the "全部" row too, as the ones below do.
+        int n = Integer.parseInt(tvMajor.getTag().toString()) - 1;
+        if (n != -1) {
             params.put("professional_id", mMajors.get(n).id);
         }
 
