@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import apiserver.Rows;
 
 import com.gongwen.marqueen.MarqueeView;
 import com.pridatec.artworm.activity.MainActivity;
@@ -104,6 +107,20 @@ public class HomeSearchTest extends HomeScreens {
             String other = others[i];
             waitShown(() -> row(list(page), hit) != null && row(list(page), other) == null);
         }
+    }
+
+    @Test
+    public void shopSearchPagesOnAsItIsScrolled() {
+        for (int i = 0; i < 24; i++) Rows.add("goods", "{type: 4, specialty: '3', title: '舞蹈鞋" + i + "', p_price: '10.00', sell_num: '1', sales_volume: '1', thumb: ''}");
+        MainActivity activity = startMain();
+        activity.findViewById(R.id.iv_home_search).performClick();
+        SearchActivity search = follow(activity, SearchActivity.class);
+        ((TabLayout) search.findViewById(R.id.tb_search)).getTabAt(3).select();
+        search(search, "舞蹈鞋");
+        RecyclerView goods = list(page(search, 3));
+        waitFor(() -> ShopTest.data(goods).size() == 20);
+        ShopTest.row(goods, 19);
+        waitFor(() -> ShopTest.data(goods).size() == 24);
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.VideoView;
 
 import apiserver.ApiServer;
 import apiserver.Payments;
+import apiserver.Rows;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -61,6 +62,13 @@ public class StudyTest extends ServerTest {
         assertEquals(1, count(courses));
         centre.findViewById(R.id.tv_course_mine_online).performClick();
         follow(centre, StudyCentreCourseMoreActivity.class);
+        // 我的微课: 25 courses come as a page of 20 and, once its last row shows, the next page
+        for (int i = 0; i < 25; i++) Rows.add("user_courses", "{uid: 2, kcid: 101}");
+        centre.findViewById(R.id.tv_course_mine_general).performClick();
+        RecyclerView micro = follow(centre, StudyCentreCourseMoreActivity.class).findViewById(R.id.recycler_study_course_all);
+        waitFor(() -> micro.getAdapter() != null && ShopTest.data(micro).size() == 20);
+        ShopTest.row(micro, 19);
+        waitFor(() -> ShopTest.data(micro).size() == 25);
 
         ((TabLayout) centre.findViewById(R.id.tb_study_centre)).getTabAt(1).select();
         MatchTest.clickRow(listWith(centre, R.id.recycler_homework_mine_new), 0, R.id.lin_center_online_homework_course);

@@ -12,6 +12,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import apiserver.Rows;
+
 import com.pridatec.artworm.activity.MainActivity;
 import com.pridatec.artworm.activity.mine.wallet.MyBillActivity;
 import com.pridatec.artworm.activity.mine.wallet.MyWealthActivity;
@@ -69,6 +71,15 @@ public class WalletTest extends ServerTest {
         View record = firstRow(follow(wealth, MyBillActivity.class), R.id.recy_details);
         assertEquals("签到奖励", BountyTest.text(record, R.id.tv_wallet_title));
         assertEquals("+5.00", BountyTest.text(record, R.id.tv_wallet_price));
+    }
+
+    @Test
+    public void theWalletRecordsPageOnAsTheyAreScrolled() {
+        for (int i = 0; i < 25; i++) Rows.add("wallet", "{uid: 4, title: '发布悬赏', total_fee: '-1.00', pay_time: '2024-03-01 08:00'}");
+        RecyclerView records = wallet("13800000004").findViewById(R.id.rlv_mine_bill);
+        waitFor(() -> ShopTest.data(records).size() == 20);
+        ShopTest.row(records, 19);
+        waitFor(() -> ShopTest.data(records).size() == 25);
     }
 
     @Test

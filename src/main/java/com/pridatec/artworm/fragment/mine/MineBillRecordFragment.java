@@ -69,6 +69,13 @@ public class MineBillRecordFragment extends BaseFragment implements SwipeRefresh
         mineBillRecordAdapter = new MineBillRecordAdapter(null);
         rlvMineBill.setLayoutManager(new LinearLayoutManager(getActivity()));
         rlvMineBill.setAdapter(mineBillRecordAdapter);
+        mineBillRecordAdapter.setOnLoadMoreListener(() -> {
+            if (isExamRemark) {
+                getExamRemarkIncomeInfo();
+            } else {
+                getMyGoldList();
+            }
+        }, rlvMineBill);
 
         // Attached once up front, so the placeholder shows whenever the list is empty, including
         // before the first load.

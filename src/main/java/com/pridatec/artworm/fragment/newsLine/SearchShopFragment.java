@@ -73,6 +73,7 @@ public class SearchShopFragment extends BaseFragment implements SwipeRefreshLayo
         emptyView.setEmptyText("暂无相关商品");
         adapter.setEmptyView(emptyView);
         recySearch.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(() -> getGoodList(), recySearch);
 
     }
 

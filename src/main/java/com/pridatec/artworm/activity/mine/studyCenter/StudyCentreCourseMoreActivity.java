@@ -81,6 +81,7 @@ public class StudyCentreCourseMoreActivity extends BaseActivity implements Swipe
         // picks the one matching the request.
         courseOnlineCentreAdapter = new CourseOnlineCentreMoreAdapter(null);
         adapter = new CourseAdapter(null);
+        adapter.setOnLoadMoreListener(() -> getCourse(), recyCourse);
     }
 
     @Override
@@ -162,6 +163,7 @@ public class StudyCentreCourseMoreActivity extends BaseActivity implements Swipe
                     BaseModel<List<CourseInfo>> courseInfoBaseModel = (BaseModel<List<CourseInfo>>) data;
                     if (courseInfoBaseModel.code == 1) {
                         recyCourse.setAdapter(adapter);
+                        adapter.loadMoreComplete();
                         // Page 1 means a fresh refresh and replaces the list; later pages append.
                         if (page == 1){
                             adapter.setNewData(courseInfoBaseModel.data);
