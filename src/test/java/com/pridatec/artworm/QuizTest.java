@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 import apiserver.Quiz;
+import apiserver.Rows;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -221,6 +222,23 @@ public class QuizTest extends ServerTest {
         RecyclerView options = page.findViewById(R.id.recy_cultural_option);
         assertEquals(R.drawable.round_circle_green,
                 shadowOf(options.getChildAt(0).findViewById(R.id.tv_option_number).getBackground()).getCreatedFromResId());
+    }
+
+    /** The second question comes while the first one's countdown runs: it shows its own number and only its own two options. */
+    @Test
+    public void theSecondQuestionShowsItsNumberAndOnlyItsOptions() throws Exception {
+        Quiz.only(701);
+        Rows.add("quiz", "{id: 704, type_title: '艺术常识', content: '三原色不包括？', answer: 1, option: [{id: 0, title: '红'}, {id: 1, title: '绿'}]}");
+        CulturalMainActivity quiz = openQuiz();
+        quiz.findViewById(R.id.riv_match_1v1).performClick();
+        final CulturalMatchingActivity matching = follow(quiz, CulturalMatchingActivity.class);
+        waitFor(() -> matching.findViewById(R.id.answer_matching_right_img1).getVisibility() == View.VISIBLE);
+        pass(1);
+        final CulturalMatchActivity match = follow(matching, CulturalMatchActivity.class);
+        waitFor(() -> text(match, R.id.answer_1v1_question_tv).equals("三原色不包括？"));
+        assertEquals("第2题", text(match, R.id.answer_1v1_title_tv));
+        assertEquals("绿", text(match, R.id.answer_1v1_answer2_btn));
+        assertEquals(View.GONE, match.findViewById(R.id.answer_1v1_answer3_btn).getVisibility());
     }
 
     @Test

@@ -335,14 +335,16 @@ public class CulturalMatchActivity extends BaseActivity {
             // msg.obj is the boxed question index that ProgressThread put in the message.
             int index = (int) msg.obj;
             answerMatchInfo = answerMatchInfoList.get(index);
-            // The title number comes from Qnumber, the count of finished countdowns, not from the
-            // message index.
-            int time = Qnumber + 1;
+            // The title number comes from the message index: the next question can arrive just
+            // before the countdown that raises Qnumber ends.
+            int time = index + 1;
             answer1v1Title_tv.setText("第" + (time) + "题");
             answer1v1Type_tv.setText(answerMatchInfo.type_title);
             answer1v1Question_tv.setText(answerMatchInfo.content);
             // answer1v1AnswerID holds four ids, so an option list longer than four would index
-            // past its end.
+            // past its end. The buttons go first, so none left from a question with more options
+            // shows.
+            for (int id : answer1v1AnswerID) findViewById(id).setVisibility(View.GONE);
             for (int i = 0; i < answerMatchInfo.option.size(); i++) {
                 Button button = (Button) findViewById(answer1v1AnswerID[i]);
                 button.setVisibility(View.VISIBLE);

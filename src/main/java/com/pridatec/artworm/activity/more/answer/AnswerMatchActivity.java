@@ -165,13 +165,15 @@ public class AnswerMatchActivity extends BaseActivity {
             // msg.obj is the question index set by ProgressThread.
             int m = (int) msg.obj;
             answerMatchInfo = answerMatchInfoList.get(m);
-            // The heading number comes from finished countdowns, not from m.
-            int Qn = Qnumber + 1;
+            // The heading number comes from m: the next question can arrive just before the
+            // countdown that raises Qnumber ends.
+            int Qn = m + 1;
             answer1v1Title_tv.setText("第" + Qn + "题");
             answer1v1Type_tv.setText(answerMatchInfo.type_title);
             answer1v1Question_tv.setText(answerMatchInfo.content);
 
-
+            // The buttons go first, so none left from a question with more options shows.
+            for (int id : answer1v1AnswerID) findViewById(id).setVisibility(View.GONE);
             for (int i = 0; i < answerMatchInfo.option.size(); i++) {
 
                 Button btn = findViewById(answer1v1AnswerID[i]);
