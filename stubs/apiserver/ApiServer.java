@@ -942,7 +942,8 @@ public class ApiServer {
                 c -> classWithCourses(c, 4)));
         on("ycapp/curriculum/get_lists", r -> page(r, search(r, store.rows("courses"), "title")));
         on("ycapp/curriculum/get_childs_course_lists", r -> page(r, store.where("courses", "cid", r.s("cid"))));
-        on("ycapp/curriculum/get_ml_lists", r -> arr(store.where("catalogues", "kcid", r.s("kcid"))));
+        // the online plaza asks for it by page; the course screens take it whole
+        on("ycapp/curriculum/get_ml_lists", r -> r.has("page") ? page(r, store.where("catalogues", "kcid", r.s("kcid"))) : arr(store.where("catalogues", "kcid", r.s("kcid"))));
         on("ycapp/curriculum/get_course_details", r -> {
             JsonObject c = byId("courses", r.s("kcid"), "课程").deepCopy();
             int me = r.uidOr0();
@@ -1973,7 +1974,7 @@ public class ApiServer {
             for (String k : new String[]{"study_level", "study_score", "level_start", "level_end"}) b.add(k, u.get(k));
             return b;
         });
-        on("wxapp/app_school/my_works", r -> map(onlineCourses(r.uid()), c -> obj("id", num(c.get("id")), "name", str(c.get("course_title")),
+        on("wxapp/app_school/my_works", r -> page(r, onlineCourses(r.uid()), c -> obj("id", num(c.get("id")), "name", str(c.get("course_title")),
                 "course_id", num(c.get("id")), "is_up", !store.where("homework", "course", str(c.get("id"))).isEmpty())));
         // getOnlineBadgeInfo and getOnlineRankingList post to the base URL itself (@POST("")).
         on("", r -> {

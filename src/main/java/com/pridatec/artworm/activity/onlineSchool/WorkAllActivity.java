@@ -99,6 +99,8 @@ public class WorkAllActivity extends BaseActivity implements SwipeRefreshLayout.
         page++;
         Map<String,Object> map = new HashMap<>();
         map.put("access_token",App.getInstance().getToken());
+        map.put("page", page);
+        map.put("pagerows", 20);
         Observable<BaseModel<List<WorkAllInfo>>> observable = RtRxOkHttp.getApiService("https://api.school.example/")
                 .getMyOnlineHomeworkList(CreateParamsUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, this, 1);

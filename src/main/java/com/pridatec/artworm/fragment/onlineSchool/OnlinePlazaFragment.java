@@ -96,10 +96,12 @@ public class OnlinePlazaFragment extends BaseFragment implements SwipeRefreshLay
      * 加载数据
      */
     private void getPlazaListDate() {
-        // page is not part of the request. It only decides between replacing and appending.
+        // page is sent, and decides between replacing and appending.
         page++;
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("kcid", id);
+        hashMap.put("page", page);
+        hashMap.put("pagerows", 20);
 
         Observable<BaseModel<List<CataInfo>>> courseCata = RtRxOkHttp.getApiService().getCourseCata
                 (CreateParamsUtil.createRequestBody(hashMap));
