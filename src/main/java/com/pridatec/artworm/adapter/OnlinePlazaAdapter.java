@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.artworm.R;
 import com.pridatec.artworm.bean.OnlineHomeworkInfo;
 
+import java.util.Collections;
 import java.util.List;
 
 public class OnlinePlazaAdapter extends BaseQuickAdapter<OnlineHomeworkInfo, BaseViewHolder> {
@@ -23,7 +24,7 @@ public class OnlinePlazaAdapter extends BaseQuickAdapter<OnlineHomeworkInfo, Bas
         /**排序切换*/
         final TextView tvTitle = holder.getView(R.id.item_tv_plaza_rank);
         /**作品*/
-        OnlinePlazaHomeworkAdapter onlinePlazaHomeworkAdapter = new OnlinePlazaHomeworkAdapter(mData);
+        OnlinePlazaHomeworkAdapter onlinePlazaHomeworkAdapter = new OnlinePlazaHomeworkAdapter(Collections.singletonList(onlineHomeworkInfo));
         RecyclerView recyclerViewHomework = holder.getView(R.id.item_recycler_plaza);
         recyclerViewHomework.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerViewHomework.setAdapter(onlinePlazaHomeworkAdapter);
