@@ -274,8 +274,11 @@ public class OnlineCommitCouponPopup implements HttpRxListener {
 
     @Override
     public void httpResponse(Object response, boolean success, int requestCode) {
-        if (success && (requestCode == 1)) {
+        if (success && (requestCode == 2)) {
             int code = ((BaseModel) response).code;
+            if (code == 1) {
+                atrVideoCommentAdapter.setNewData(((BaseModel<List<ArtVideoCommentInfo>>) response).data);
+            }
         }
 
     }
