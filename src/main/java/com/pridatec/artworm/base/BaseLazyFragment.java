@@ -28,6 +28,8 @@ public abstract class BaseLazyFragment extends BaseFragment implements BaseUI {
     public View layoutView;
     protected InputMethodManager inputMethodManager;
     protected boolean isVisible;
+    // True from the end of onCreateView until onDestroyView, while the view and bindings exist.
+    protected boolean isPrepared;
     protected abstract void lazyLoad();
 
     /**
@@ -50,6 +52,10 @@ public abstract class BaseLazyFragment extends BaseFragment implements BaseUI {
 
         setListener();
         setOthers();
+        isPrepared = true;
+        if (isVisible) {
+            lazyLoad();
+        }
 
         return layoutView;
     }
@@ -60,8 +66,9 @@ public abstract class BaseLazyFragment extends BaseFragment implements BaseUI {
     }
 
     /**
-     * Pager adapters call this each time a page's selection changes, possibly before onCreateView,
-     * so lazyLoad can run before the view exists and can run repeatedly.
+     * Pager adapters call this each time a page's selection changes, possibly before onCreateView.
+     * lazyLoad runs only while the view exists; a page shown before that loads once its view is
+     * made.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -76,7 +83,9 @@ public abstract class BaseLazyFragment extends BaseFragment implements BaseUI {
     }
 
     protected void onVisible() {
-        lazyLoad();
+        if (isPrepared) {
+            lazyLoad();
+        }
     }
 
 
@@ -89,6 +98,7 @@ public abstract class BaseLazyFragment extends BaseFragment implements BaseUI {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isPrepared = false;
         if (unbinder != null) {
             unbinder.unbind();
         }
