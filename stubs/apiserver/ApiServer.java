@@ -943,7 +943,10 @@ public class ApiServer {
         on("ycapp/curriculum/get_lists", r -> page(r, search(r, store.rows("courses"), "title")));
         on("ycapp/curriculum/get_childs_course_lists", r -> page(r, store.where("courses", "cid", r.s("cid"))));
         // the online plaza asks for it by page; the course screens take it whole
-        on("ycapp/curriculum/get_ml_lists", r -> r.has("page") ? page(r, store.where("catalogues", "kcid", r.s("kcid"))) : arr(store.where("catalogues", "kcid", r.s("kcid"))));
+        on("ycapp/curriculum/get_ml_lists", r -> {
+            List<JsonObject> l = store.where("catalogues", "kcid", r.s("kcid"));
+            return r.has("page") ? page(r, l) : arr(l);
+        });
         on("ycapp/curriculum/get_course_details", r -> {
             JsonObject c = byId("courses", r.s("kcid"), "课程").deepCopy();
             int me = r.uidOr0();
